@@ -1,0 +1,64 @@
+package com.zenrero.viewlayer.product.interfaces;
+
+import com.welveza.general.alarms.Status;
+import com.welveza.trail.KLMStruct;
+import com.zenrero.viewlayer.gui.SessionInfo;
+import com.zenrero.viewlayer.product.status.AdmRadioStatusInfo;
+import com.zenrero.viewlayer.product.status.StatusInfo;
+
+import java.util.Vector;
+
+/**
+ * This class defines the VC12 table status in SS 
+ */
+public class STM1RadioLPInterface extends LPInterface{
+
+    //----------------------------------------------------------------------------------------------------
+    public STM1RadioLPInterface(int side, int pos,int instance, SessionInfo sessionInfo) {
+        super("STM1 Radio LP",side, pos,instance, sessionInfo);
+    }
+    
+    /**
+     * Same labelling as STM1LineLPInterface, but the row is built with AdmRadioStatusInfo.
+     */
+    public void createStatusInfo(){
+        if(sessionInfo.isADM()){
+            String label=null;
+            // The maxM passed to the KLM conversions is 3 for SDH and 4 for any other protocol.
+            int maxM = 3;
+            if(sessionInfo.getProtocolTypeLabel().equals("SDH"))
+                label=new String("LP ");
+            else {
+                label=new String("VT Path ");
+                maxM = 4;
+            }
+            
+            int lp_idx = count;
+            Vector totalInterfaces = sessionInfo.getAgent().getAllInterfaceInfo(getSide(), getPos(), 18);
+            // If no interfaces of type 18 exist at this side and position, the label is plain,
+            // e.g. "VT Path #12:".
+            if (totalInterfaces == null || totalInterfaces.isEmpty()) {
+                if (lp_idx > 9)
+                    label = label + "#" + lp_idx + ":";
+                else
+                    label = label + "# " + lp_idx + ":";
+            }
+            else {
+                // In KLM type 1, the one-based count becomes zero-based for the conversion, then
+                // one-based again.
+                if (KLMStruct.isKLMType1())
+                    lp_idx = KLMStruct.convertVCFromType2ToType1(lp_idx-1,maxM)+1;
+                int klm = KLMStruct.convertFromVCtoKLM(1,lp_idx,maxM);
+                String klmSTR = " (KLM = "+KLMStruct.creatKLMString(klm)+")";
+                if (lp_idx > 9)
+                    label = label + "VC #" + lp_idx + klmSTR + ":";
+                else
+                    label = label + "VC # " + lp_idx + klmSTR + ":";
+            }
+
+            StatusInfo info=new AdmRadioStatusInfo(label, this, "Lpt State Status",Status.LP_TABLE,sessionInfo);
+            addInfo(info);
+        }
+    }
+
+}

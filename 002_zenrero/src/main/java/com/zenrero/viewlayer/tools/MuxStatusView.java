@@ -1,0 +1,84 @@
+package com.zenrero.viewlayer.tools;
+
+import com.zenrero.viewlayer.gui.ModemMuxSeparation;
+import com.zenrero.viewlayer.gui.SessionInfo;
+import com.zenrero.viewlayer.product.AgentInfo;
+import com.zenrero.viewlayer.win.ConfigForm;
+import com.zenrero.viewlayer.win.WinComponents;
+
+/**
+ * Polls the "Drawer Slot 1 Status" value for one drawer position and copies changes into that
+ * position's ModemMuxSeparation object.
+ */
+public class MuxStatusView extends AbstractView
+{
+
+    private int         pos          = -1;
+    private SessionInfo sessionInfo  = null;
+
+    public MuxStatusView(String name, SessionInfo sessionInfo, int pos)
+    {
+        // No WinComponents is passed in. createConfigForm builds win, and it must run before
+        // InfoView and putComponent use it.
+        super(name, null);
+        this.sessionInfo = sessionInfo;
+        this.pos = pos;
+        createConfigForm(name + pos, sessionInfo, pos);
+
+        infoView = new InfoView(name, win);
+        win.putComponent(this, true, false);
+        
+        AgentInfo info = sessionInfo.getAgent().getFirstAgentInfo(1, pos, 0);
+        String gnStatus = sessionInfo.createOid("Drawer Slot 1 Status", info);
+
+        set();
+        infoView.addData(gnStatus);
+
+        // The view registers itself with the poller and refreshes at the window's low refresh
+        // rate.
+        win.putPollerComponent(this);
+        win.putPollerTime(win.lowRefreshTime);
+        win.startPoller();
+    }
+
+    public void set()
+    {
+        AgentInfo info = sessionInfo.getAgent().getFirstAgentInfo(1, pos, 0);
+        
+        String gnStatus = sessionInfo.createOid("Drawer Slot 1 Status", info);
+        String statusNewVal = (String) infoView.getData(gnStatus).getValue();
+        ModemMuxSeparation sepObj = sessionInfo.getModemMuxSeparationObject(pos);
+
+        String statusOldVal = sepObj.getMuxStatusString();
+        
+        // A null status keeps the previously stored status.
+        if (statusNewVal == null)
+            return;
+
+        // The status is written only on change, so unchanged polls do not touch the separation
+        // object.
+        if (!statusNewVal.equals(statusOldVal))
+        {
+            sepObj.setMuxStatus(statusNewVal);
+        }
+
+    }
+
+    public void refreshLeds()
+    {
+        win.refreshActionPerformed(2);
+    }
+
+    public void createConfigForm(String key, SessionInfo sessionInfo, int pos)
+    {
+        // Registers the single status entry for side 1 at this position. The key combines name and
+        // pos, e.g. "Mux" and 2 give "Mux2".
+        ConfigForm configForm = new ConfigForm(sessionInfo.getConfig());
+        AgentInfo agentInfo = sessionInfo.getAgent().getFirstAgentInfo(1, pos, 0);
+
+        configForm.addEntry(1, "Drawer Slot 1 Status", agentInfo);
+        
+        win = new WinComponents(sessionInfo, key, configForm);
+        
+    }
+}
