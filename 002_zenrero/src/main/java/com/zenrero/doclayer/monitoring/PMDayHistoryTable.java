@@ -785,8 +785,8 @@ public class PMDayHistoryTable extends Win implements JCDrawableColorHandler {
 	public Color getColor(double xValue, double yValue, double zValue,
 			double pointIndex) {
 
-		// pointIndex is the chart x position, the same index chartColors was filled with.
-		return chartColors[(int) pointIndex];
+		// zValue is the point's index, the same index chartColors was filled with.
+		return chartColors[(int) zValue];
 	}
 
 	/**
