@@ -322,7 +322,7 @@ public class PMTableManager
             for(int j=0; j<numLastEntriesToGet; j++){
                 // The column index i tells getTransformedData which table OID the raw value
                 // belongs to.
-                String transformedData = m_statisticsObject.getTransformedData(snmpVarArr[j].toInteger().intValue(), i);
+                String transformedData = m_statisticsObject.getTransformedData((double) snmpVarArr[j].toInteger().intValue(), i);
                 tempStrArr[j][i] = transformedData;
             }
         }
@@ -473,7 +473,7 @@ public class PMTableManager
             result[1] = polledList[1].toDate();
 
             for (int i = 2; i < result.length; i++){
-                result[i] = m_statisticsObject.getTransformedData(polledList[i].toInteger().intValue(), i-2);
+                result[i] = m_statisticsObject.getTransformedData((double) polledList[i].toInteger().intValue(), i-2);
             }
             return result;
         }

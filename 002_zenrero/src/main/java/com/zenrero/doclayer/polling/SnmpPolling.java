@@ -406,6 +406,8 @@ public class SnmpPolling
             if ( !exist ) newList.add( l.get( i ) );
           }
         }
+        else if ( poller.getTableObjectIDList( unitMibsList.get( k ).getIP( ) ) != null )
+          newList = poller.getTableObjectIDList( unitMibsList.get( k ).getIP( ) );
         poller.setGenObjectIDList( unitMibsList.get( k ).getIP( ) , newOidList );
         poller.setTableObjectIDList( unitMibsList.get( k ).getIP( ) , newList );
         // Paused rather than killed, so a later addPollerArray can restart it.

@@ -134,7 +134,7 @@ public class DrawerDS3PanelView extends LedsPanelView
         set();
        
         win.putPollerComponent (this);
-        win.putPollerTime (win.lowRefreshTime * 1); 
+        win.putPollerTime (win.lowRefreshTime); 
         
         if (sessionInfo.isDrawerUp (pos))
             startLedsPoller ();       
