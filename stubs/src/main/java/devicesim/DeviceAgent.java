@@ -2,15 +2,24 @@
  * Stand-in for a radio unit (a device, not rebuilt): an SNMP v1/v2c agent on snmp4j answering GET, GETNEXT,
  * GETBULK and SET from an in-memory OID table loaded from a product file, with a TFTP server on the same
  * address. A SET is stored and seen by later reads; an OID the table lacks answers as a device does
- * (noSuchName in v1, noSuchObject in v2c). Requests with an unknown community get no answer.
+ * (noSuchName in v1, noSuchObject in v2c). Requests with an unknown community get no answer. A SET may
+ * start a reaction of the product file (Rule): more values stored, or a file fetched from a TFTP server.
  */
 package devicesim;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+
+import org.apache.commons.net.tftp.TFTP;
+import org.apache.commons.net.tftp.TFTPClient;
 
 import org.snmp4j.CommandResponder;
 import org.snmp4j.CommandResponderEvent;
@@ -21,6 +30,7 @@ import org.snmp4j.mp.MPv1;
 import org.snmp4j.mp.MPv2c;
 import org.snmp4j.mp.SnmpConstants;
 import org.snmp4j.mp.StatusInformation;
+import org.snmp4j.smi.Integer32;
 import org.snmp4j.smi.Null;
 import org.snmp4j.smi.OID;
 import org.snmp4j.smi.UdpAddress;
@@ -35,6 +45,45 @@ public class DeviceAgent implements CommandResponder
 	private String writeCommunity = "private";
 	private Snmp snmp;
 	private TftpServer tftp;
+	private InetAddress address;
+	private File folder;
+	private final List<Rule> rules = new ArrayList<Rule>();
+	/** The fetches running, by the OID whose SET started them. */
+	private final Map<OID, TFTPClient> fetches = new HashMap<OID, TFTPClient>();
+	/** The port of the TFTP servers the unit fetches from. */
+	private int serverPort = TFTP.DEFAULT_PORT;
+
+	/**
+	 * A reaction to a SET of oid to value (null: any value): the unit stores sets, or, with fetch
+	 * ({server address, file name, block count, status}), gets the file named from that TFTP server
+	 * into its folder, the status being states[0] while it runs, then states[1] (done) or states[2]
+	 * (failed). A later SET of oid stops the fetch.
+	 */
+	public static class Rule
+	{
+		final OID oid;
+		final Variable value;
+		final Map<OID, Variable> sets = new LinkedHashMap<OID, Variable>();
+		OID[] fetch;
+		Variable[] states;
+
+		public Rule(OID oid, Variable value)
+		{
+			this.oid = oid;
+			this.value = value;
+		}
+	}
+
+	/** Adds a reaction; the first rule matching a SET applies. */
+	public synchronized void addRule(Rule rule)
+	{
+		rules.add(rule);
+	}
+
+	public void setServerPort(int port)
+	{
+		serverPort = port;
+	}
 
 	public synchronized void put(OID oid, Variable value)
 	{
@@ -56,6 +105,8 @@ public class DeviceAgent implements CommandResponder
 	public void start(String address, int snmpPort, int tftpPort, File folder) throws IOException
 	{
 		InetAddress inet = InetAddress.getByName(address);
+		this.address = inet;
+		this.folder = folder;
 		MessageDispatcherImpl dispatcher = new MessageDispatcherImpl();
 		dispatcher.addMessageProcessingModel(new MPv1());
 		dispatcher.addMessageProcessingModel(new MPv2c());
@@ -123,8 +174,12 @@ public class DeviceAgent implements CommandResponder
 						break;
 					}
 				if (response.getErrorStatus() == 0)
+				{
 					for (VariableBinding vb : request.getVariableBindings())
 						table.put(vb.getOid(), vb.getVariable());
+					for (VariableBinding vb : request.getVariableBindings())
+						react(vb.getOid(), vb.getVariable());
+				}
 				break;
 			default:
 				return;
@@ -141,6 +196,77 @@ public class DeviceAgent implements CommandResponder
 		{
 			System.err.println("snmp: " + e);
 		}
+	}
+
+	/** Applies the first rule for a SET of oid to value; the SET stops a fetch oid started. */
+	private void react(OID oid, Variable value)
+	{
+		TFTPClient running = fetches.remove(oid);
+		if (running != null)
+			running.close();
+		for (Rule r : rules)
+			if (r.oid.equals(oid) && (r.value == null || r.value.equals(value)))
+			{
+				table.putAll(r.sets);
+				if (r.fetch != null)
+					fetch(r);
+				return;
+			}
+	}
+
+	private void fetch(final Rule r)
+	{
+		final TFTPClient client = new TFTPClient();
+		final String server = String.valueOf(table.get(r.fetch[0]));
+		final String name = String.valueOf(table.get(r.fetch[1]));
+		final File file = new File(folder, new File(name).getName());
+		fetches.put(r.oid, client);
+		table.put(r.fetch[2], new Integer32(0));
+		table.put(r.fetch[3], r.states[0]);
+		new Thread("fetch " + name)
+		{
+			public void run()
+			{
+				Exception error = null;
+				try (FileOutputStream out = new FileOutputStream(file)
+				{
+					private int bytes = 0;
+
+					public void write(byte[] b, int off, int len) throws IOException
+					{
+						super.write(b, off, len);
+						bytes += len;
+						put(r.fetch[2], new Integer32((bytes + 511) / 512));
+					}
+				})
+				{
+					client.open(0, address);
+					client.receiveFile(name, TFTP.BINARY_MODE, out, server, serverPort);
+				}
+				catch (IOException | RuntimeException e)
+				{
+					error = e;
+				}
+				finally
+				{
+					client.close();
+				}
+				synchronized (DeviceAgent.this)
+				{
+					if (fetches.get(r.oid) == client)
+					{
+						fetches.remove(r.oid);
+						table.put(r.fetch[3], r.states[error == null ? 1 : 2]);
+						if (error != null)
+						{
+							System.err.println("fetch " + name + ": " + error);
+							if (file.isFile())
+								file.delete();
+						}
+					}
+				}
+			}
+		}.start();
 	}
 
 	/** Sets the PDU's error at index i when asked (v1 true); true when it did. */

@@ -11,6 +11,11 @@
  *  - key "1.3.6..." is a raw OID; its value is typed: i:int, s:text, x:hex, oid:OID, ip:address,
  *    t:timeticks, c:counter, g:gauge.
  *  - value "enc:text" (for octets) stores text in the communities' encoding (each byte XOR 0x5A).
+ *  - "on KEY = VALUE : KEY2 = VALUE2 ; ..." : when the client sets KEY to VALUE ('*': any value), the unit
+ *    stores the values after ':'. "fetch KEY = VALUE : SERVER ; FILE ; BLOCKS ; STATUS = RUNNING DONE FAILED":
+ *    the unit then gets the file named by FILE from the TFTP server at SERVER into its folder, counting
+ *    512-byte blocks in BLOCKS, STATUS being RUNNING until it ends DONE or FAILED; a later SET of KEY stops
+ *    it. The first line matching a SET applies.
  * The unit answers the communities stored in Read Community and Write Community (else public/private).
  */
 package devicesim;
@@ -79,6 +84,18 @@ public class DeviceSim
 				int eq = line.indexOf('=');
 				if (line.isEmpty() || line.startsWith("#"))
 					continue;
+				if (line.startsWith("on ") || line.startsWith("fetch "))
+				{
+					try
+					{
+						agent.addRule(rule(line));
+					}
+					catch (RuntimeException e)
+					{
+						throw new IOException(product + ":" + n + ": " + e.getMessage());
+					}
+					continue;
+				}
 				if (eq < 0)
 					throw new IOException(product + ":" + n + ": no '='");
 				String key = line.substring(0, eq).trim();
@@ -98,6 +115,32 @@ public class DeviceSim
 			}
 		}
 		agent.setCommunities(read, write);
+	}
+
+	/** The reaction of an "on" or "fetch" line. */
+	private static DeviceAgent.Rule rule(String line)
+	{
+		int colon = line.indexOf(" : ");
+		String[] when = line.substring(line.indexOf(' ') + 1, colon).split("=", 2);
+		String key = when[0].trim();
+		String value = when[1].trim();
+		DeviceAgent.Rule rule = new DeviceAgent.Rule(oid(key), value.equals("*") ? null : value(key, value));
+		String[] parts = line.substring(colon + 3).split(";");
+		if (line.startsWith("fetch "))
+		{
+			String[] status = parts[3].split("=");
+			String[] states = status[1].trim().split(" +");
+			String k = status[0].trim();
+			rule.fetch = new OID[] { oid(parts[0].trim()), oid(parts[1].trim()), oid(parts[2].trim()), oid(k) };
+			rule.states = new Variable[] { value(k, states[0]), value(k, states[1]), value(k, states[2]) };
+			return rule;
+		}
+		for (String part : parts)
+		{
+			String[] kv = part.split("=", 2);
+			rule.sets.put(oid(kv[0].trim()), value(kv[0].trim(), kv[1].trim()));
+		}
+		return rule;
 	}
 
 	/** The OID of a product-file key. */

@@ -42,6 +42,12 @@ public class TftpServer implements Runnable
 		tftp.close();
 	}
 
+	/** The port it listens on (the one given, or the one the system chose for 0). */
+	public int getPort()
+	{
+		return tftp.getLocalPort();
+	}
+
 	public void run()
 	{
 		while (tftp.isOpen())

@@ -1,5 +1,6 @@
 package com.welveza.agentdata;
 
+import com.welveza.gui.guitools.JGregorianCalendar;
 import com.welveza.snmp.SnmpVar;
 
 import java.sql.Timestamp;
@@ -15,8 +16,8 @@ import java.util.Vector;
  * One property definition: its name, base OID, syntax, scalar or table column, and for an
  * enumeration or a bit set the labels of the values. Converts values between their SNMP form and
  * the form the views use: enumerations are label Strings (the interned SymbolicNames constants),
- * bit sets a Vector of the labels of the bits set, numbers Integer, text String, raw octets byte[]
- * and DateAndTime a java.sql.Timestamp.
+ * bit sets a Vector of the labels of the bits set, numbers Integer, text String, raw octets byte[],
+ * DateAndTime a java.sql.Timestamp and TimeT a JGregorianCalendar.
  */
 public class ConfigProperty extends MibObjectProperty {
 
@@ -30,6 +31,8 @@ public class ConfigProperty extends MibObjectProperty {
 	public static final String IP_ADDRESS = "IpAddress";
 	public static final String OID = "OID";
 	public static final String DATE_AND_TIME = "DateAndTime";
+	/** An INTEGER of seconds since 1970 (UTC), a JGregorianCalendar as property value. */
+	public static final String TIME_T = "TimeT";
 	public static final String BITS = "BITS";
 
 	private String name;
@@ -102,6 +105,14 @@ public class ConfigProperty extends MibObjectProperty {
 		if (syntax.equals(INTEGER) || syntax.equals(COUNTER32) || syntax.equals(GAUGE32)
 				|| syntax.equals(TIMETICKS))
 			return var.toInteger();
+		if (syntax.equals(TIME_T)) {
+			Integer t = var.toInteger();
+			if (t == null)
+				return null;
+			JGregorianCalendar c = new JGregorianCalendar();
+			c.setTimeInMillis(t.intValue() * 1000L);
+			return c;
+		}
 		if (syntax.equals(OCTETS))
 			return var.toBytes();
 		if (syntax.equals(BITS))

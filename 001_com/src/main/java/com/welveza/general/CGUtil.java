@@ -59,11 +59,11 @@ public class CGUtil {
 	}
 
 	/**
-	 * True in the lab (development): the program's classes are loaded from a classes folder, not
-	 * from the installed jars.
+	 * True in the lab (development): the working folder holds no installed jars/cvENM.jar, the
+	 * program's classes are loaded from a classes folder.
 	 */
 	public static boolean runningInLab() {
-		return "file".equals(CGUtil.class.getResource("CGUtil.class").getProtocol());
+		return !new java.io.File("jars/cvENM.jar").exists();
 	}
 
 	/** @return the name of this host */

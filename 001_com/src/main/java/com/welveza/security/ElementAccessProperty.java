@@ -2,8 +2,8 @@ package com.welveza.security;
 
 /**
  * The access of a logged-in user, from the group of the users file: 'w' gives read and write to
- * every element; 'r' gives read only, and closes the read-only windows and the administrator
- * windows of the application's FieldInfo.
+ * every element but the read-only fields; 'r' gives read only, and closes the read-only windows
+ * and the administrator windows of the application's FieldInfo.
  */
 public class ElementAccessProperty {
 	private char access;
@@ -59,6 +59,10 @@ public class ElementAccessProperty {
 			names = new String[] { elementKey };
 		char[] chars = new char[names.length];
 		java.util.Arrays.fill(chars, getElementAccess(elementKey) ? '-' : access);
+		for (int i = 0; info != null && i < names.length; i++) {
+			if (chars[i] == 'w' && contains(info.getReadOnlyFields(), names[i]))
+				chars[i] = 'r';
+		}
 		return new AccessProperty(names, chars);
 	}
 

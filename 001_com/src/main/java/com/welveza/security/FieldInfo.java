@@ -36,6 +36,11 @@ public abstract class FieldInfo {
 	/** @return the window keys closed to a read-only group */
 	public abstract String[] getReadOnlyWindows();
 
+	/** @return the field keys that are read only in every window, whatever the group (none here) */
+	public String[] getReadOnlyFields() {
+		return new String[0];
+	}
+
 	/** @return the window keys only administrators may open */
 	public abstract String[] getAdminFields();
 }

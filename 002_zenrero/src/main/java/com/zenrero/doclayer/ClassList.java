@@ -25,14 +25,15 @@ public class ClassList implements FileFilter
   {
     if (CGUtil.runningInLab())
     {
-      URL url = ClassLoader.getSystemClassLoader().getResource("com/zenrero");
+      // the classes folder of this class (tests put their own com/zenrero folder first on the path)
+      URL url = ClassList.class.getProtectionDomain().getCodeSource().getLocation();
 
       if (url == null)
       {
         CVL.info("Failed to find path to com.zenrero");
         return;
       }
-      File root = new File(url.getPath());
+      File root = new File(url.getPath(), "com/zenrero");
       // Expect lab code to always be in a 'classes' dir
       String prefixName = "/classes/com/zenrero";
       prefixName = prefixName.replace('/', File.separatorChar);

@@ -339,7 +339,8 @@ public class LoginDialog extends WelvezaLoginDialog {
 	 * gives 11 and the oldest is dropped. If an exception occurs, nothing is saved.
 	 */
 	private void submit() {
-		if (IPComboBox == null || m_dataVec == null)
+		// a login from the command line leaves the IP box empty: nothing to record
+		if (IPComboBox == null || m_dataVec == null || IPComboBox.getSelectedItem() == null)
 			return;
 		try {
 			DeviceRecord dr;

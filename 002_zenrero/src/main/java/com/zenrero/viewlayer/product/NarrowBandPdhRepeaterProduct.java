@@ -1,7 +1,10 @@
 package com.zenrero.viewlayer.product;
 
-/**
- * Declares no members and does not extend AgentInfo.
- */
-public class NarrowBandPdhRepeaterProduct {
+import com.zenrero.viewlayer.gui.SessionInfo;
+
+public class NarrowBandPdhRepeaterProduct extends AccessRegeneratorProduct {
+
+    public NarrowBandPdhRepeaterProduct(int side, SessionInfo sessionInfo) {
+        super("Narrow Band", side, sessionInfo);
+    }
 }

@@ -1330,7 +1330,7 @@ public abstract class Win extends JFrame implements IWin, DRRSEventListener, Key
 	}
 
 	public boolean visibleWin() {
-		if (isFailedGet()) // in case of no connection window won't be visible
+		if (isFailedGet() || !win.isInitOk()) // in case of no connection (or a failed init) window won't be visible
 							// and will be closed
 			return false;
 
