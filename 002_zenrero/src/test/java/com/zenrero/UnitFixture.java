@@ -56,14 +56,17 @@ import devicesim.DeviceSim;
  * Win w = unit.openWin("SystemInformationWin", DRRSSystemFrame.SYS_INFO_TITLE, 1, -1); // MouseWinOpenEvent.showWin
  * Win w = unit.clickMenu("File", "System", "Information");   // choose a menu item, await the window it opens
  * Win w = UnitFixture.clickPanel(panel, "PowerConfigurationWin"); // click a main-window panel's spot
+ * UnitFixture.menuItem(w, "File", "Save ...");              // an item of a window's own menu bar
  * unit.choose("Maintenance", "Software Reset");              // choose an item that asks first, then:
  * String q = UnitFixture.awaitMessage(5000);                // text of the question/message, answered Yes/OK
  * unit.set("Name", "adm-9"); unit.get("Name");               // device values, keys as in a product file
+ * unit.waitValue("Reset PM[1]", "Reset");                   // wait until the unit holds a value (a SET arrived)
  * UnitFixture.waitFor(() -&gt; ..., 30);                       // poll a condition (the pollers are asynchronous)
  * UnitFixture.edt(() -&gt; field.getText());                  // read a component on the event thread
  * String m = UnitFixture.loginMessage(ip, community, user, password); // a login that fails: its message
  * Client c = UnitFixture.loginTyped(ip, community, user, password);   // through the login window
  * DeviceAgent d = UnitFixture.startDevice("avalon2", "127.0.0.22");    // a further unit, no client
+ * DeviceAgent m = unit.mate("127.0.0.15");  // the protection mate, before login() (Mate Ip both ways)
  * </pre>
  * With a unit that has a far end (access mux): {@code UnitFixture.start("access", "127.0.0.13").remote("127.0.0.14")}
  * starts the far-end unit from the same product file and points each at the other ("Remote Radio IP
@@ -89,6 +92,7 @@ public class UnitFixture
 	private final String address;
 	private final DeviceAgent device;
 	private DeviceAgent remoteDevice;
+	private DeviceAgent mateDevice;
 	private Client client;
 
 	private UnitFixture(String product, String address, DeviceAgent device)
@@ -124,6 +128,18 @@ public class UnitFixture
 		remoteDevice.put(DeviceSim.oid("Remote Radio IP Addres"), DeviceSim.value("Remote Radio IP Addres", this.address));
 		remoteDevice.put(DeviceSim.oid("Name"), DeviceSim.value("Name", "far-end"));
 		return this;
+	}
+
+	/**
+	 * Starts the protection mate of this unit on address, from the same product file, and points
+	 * each unit at the other ("Mate Ip"). Call before login(); close() stops it.
+	 */
+	public DeviceAgent mate(String address) throws Exception
+	{
+		mateDevice = startDevice(product, address);
+		set("Mate Ip", address);
+		mateDevice.put(DeviceSim.oid("Mate Ip"), DeviceSim.value("Mate Ip", this.address));
+		return mateDevice;
 	}
 
 	/** The product file: stubs/products/NAME.txt from the repository root or a module folder. */
@@ -281,6 +297,22 @@ public class UnitFixture
 		client = c[0];
 		settle(client.getMainFrame());
 		return client.getMainFrame();
+	}
+
+	/**
+	 * Waits until the client holds n sessions: the other floors of an Avalon subrack connect on
+	 * threads of their own after the first floor's login.
+	 */
+	public void awaitSessions(final int n) throws Exception
+	{
+		waitFor(new Callable<Boolean>()
+		{
+			public Boolean call()
+			{
+				return client.getSessionInfoV().size() >= n;
+			}
+		}, WAIT);
+		settle(client.getMainFrame());
 	}
 
 	/**
@@ -465,6 +497,12 @@ public class UnitFixture
 		return v == null ? null : v.toString();
 	}
 
+	/** Waits until the unit holds value under key (key and value as in a product file line). */
+	public void waitValue(final String key, final String value) throws Exception
+	{
+		waitFor(() -> DeviceSim.value(key, value).toString().equals(get(key)), WAIT);
+	}
+
 	/** Opens a window as the menus do (MouseWinOpenEvent.showWin); winType is its simple class name. */
 	public Win openWin(final String winType, String name, int side, int pos) throws Exception
 	{
@@ -577,11 +615,17 @@ public class UnitFixture
 	/** The menu item at path in the main window's menu bar, null if none. */
 	public JMenuItem menuItem(final String... path) throws Exception
 	{
+		return menuItem(frame(), path);
+	}
+
+	/** The menu item at path in the menu bar of window (a window's own menus), null if none. */
+	public static JMenuItem menuItem(final JFrame window, final String... path) throws Exception
+	{
 		return edt(new Callable<JMenuItem>()
 		{
 			public JMenuItem call()
 			{
-				MenuElement e = frame().getJMenuBar();
+				MenuElement e = window.getJMenuBar();
 				for (String name : path)
 				{
 					MenuElement found = null;
@@ -821,7 +865,7 @@ public class UnitFixture
 		{
 			e.printStackTrace();
 		}
-		for (DeviceAgent d : new DeviceAgent[] { device, remoteDevice })
+		for (DeviceAgent d : new DeviceAgent[] { device, remoteDevice, mateDevice })
 			try
 			{
 				if (d != null)

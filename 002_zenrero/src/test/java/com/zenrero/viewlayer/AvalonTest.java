@@ -41,6 +41,7 @@ public class AvalonTest
 			floors.add(DeviceSim.start(UnitFixture.productFile("avalon" + f), "127.0.0.2" + f, 161, 69,
 					new File(System.getProperty("java.io.tmpdir"), "unit-127.0.0.2" + f)));
 		unit.login();
+		unit.awaitSessions(3);
 	}
 
 	@AfterClass

@@ -3475,7 +3475,7 @@ implements DRRSEventListener, Runnable  {
 		}
 		
 		// == LEFT ODU/RFU == //
-		createCommandJMenuItem(side,	
+		JMenuItem leftOduSoftwareReset = createCommandJMenuItem(side,	
 				3,
 				0,
 				2,
@@ -3487,6 +3487,9 @@ implements DRRSEventListener, Runnable  {
 				sessionInfo,
 				1,
 				null);
+		if (leftOduSoftwareReset != null) {
+			softwareResetMenu.add(leftOduSoftwareReset);
+		}
 		
 		// Unlike leftCmdName, this is set only once. The right hardware ODU/RFU reset reuses it.
 		String rightCmdName = "Phos Drawer Operation";
@@ -3511,7 +3514,7 @@ implements DRRSEventListener, Runnable  {
 			rightCmdName = "RFU Configuration Operation";
 		
 		}
-		createCommandJMenuItem(side,
+		JMenuItem rightOduSoftwareReset = createCommandJMenuItem(side,
 				4,
 				0,
 				2,
@@ -3523,6 +3526,9 @@ implements DRRSEventListener, Runnable  {
 				sessionInfo,
 				1,
 				null);
+		if (rightOduSoftwareReset != null) {
+			softwareResetMenu.add(rightOduSoftwareReset);
+		}
 	
 	
 		////////////////////////////////////////////////////////////////////////

@@ -51,6 +51,7 @@ public class AvalonIduWinTest
 		for (int f = 2; f <= 3; f++)
 			floors[f] = UnitFixture.startDevice("avalon" + f, "127.0.0.2" + f);
 		unit.login();
+		unit.awaitSessions(3);
 	}
 
 	@AfterClass

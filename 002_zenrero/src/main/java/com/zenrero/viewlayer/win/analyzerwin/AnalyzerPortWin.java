@@ -10,6 +10,7 @@ import com.zenrero.viewlayer.tools.RadioButtonView;
 import com.zenrero.viewlayer.win.Win;
 import com.zenrero.viewlayer.win.WinComponents;
 import com.zenrero.viewlayer.win.WinInfo;
+import com.zenrero.viewlayer.win.mainwin.DRRSSystemFrame;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
@@ -51,6 +52,7 @@ public class AnalyzerPortWin extends Win
       if(isConnect())
       {
         jbInit();    
+        setSecurity(DRRSSystemFrame.ANALYZER_PORTS_TITLE);
         // Values are loaded after jbInit has registered every view with addView.
         win.setComponentValue();
         pack();

@@ -74,6 +74,7 @@ public class AnalyzerWin extends Win {
 				// jbInit registers the views and poller components. So it has to run before the
 				// poller starts and before values are loaded into them.
 				jbInit();
+				setSecurity(DRRSSystemFrame.ANALYZER_TITLE);
 				win.putPollerTime("4");
 				win.startPoller();
 				win.setComponentValue();

@@ -1556,7 +1556,7 @@ public class GeneralLoopBackWin extends DefectedBlocksWin {
         for (int i = 0; i < allLoopInterfacesView.size(); i++) {
             LoopBackView loopView = (LoopBackView) allLoopInterfacesView
                     .get(i);
-            if (!loopView.getInfoView().getName().equals("STM1 Trib")) {
+            if (!loopView.getInfoView().getName().contains("STM1 Trib")) {
                 // Trail names are consumed in the order of allLoopInterfacesView, skipping STM1
                 // Trib views. The vector must hold at least one name per non-trib view, or get
                 // throws.

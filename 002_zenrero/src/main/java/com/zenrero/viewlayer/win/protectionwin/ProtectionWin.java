@@ -652,15 +652,14 @@ public class ProtectionWin extends Win {
 
         } // end of for
 
-        // The recovery, BER, TIM/SLM and radio-side properties are registered for the first
-        // interface only. The panel shows the first interface's value for each of them.
+        // The recovery, BER and TIM/SLM properties are registered for the first interface only.
+        // The panel shows the first interface's value for each of them.
         if (totalInterfaces != null && totalInterfaces.size() > 0) {
             AgentInfo firstIf = (AgentInfo) totalInterfaces.get(0);
 
             if (sessionInfo.isSTM1Trib(thisSide)) {
                 prop = new String[]{
-                        PropertyTable.tribProtectionRecovery,
-                        PropertyTable.radioSide
+                        PropertyTable.tribProtectionRecovery
                 };
             } // end of if
             else {
@@ -668,12 +667,14 @@ public class ProtectionWin extends Win {
                         PropertyTable.trailProtectionRecovery,
                         PropertyTable.BERConsAction,
                         PropertyTable.pathTIMOperation,
-                        PropertyTable.pathSLMOperation,
-                        PropertyTable.radioSide
+                        PropertyTable.pathSLMOperation
                 };
             } // end of else
             configForm.addEntries(winInfo.getThisSide(), prop, firstIf);
         } // end of if
+        // the radio side is read at the general OID (createGeneralOid), as the views do
+        configForm.addEntry(winInfo.getThisSide(), PropertyTable.radioSide,
+                agent.getFirstAgentInfo(winInfo.getThisSide(), 0));
 
         // The WinComponents object is built only after every entry has been added to configForm.
         win = new WinComponents(winInfo.getSessionInfo(), key,

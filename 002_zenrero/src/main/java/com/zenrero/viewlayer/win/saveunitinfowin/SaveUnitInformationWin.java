@@ -1124,8 +1124,9 @@ public class SaveUnitInformationWin extends Win
 
     cbApplicationLogs.setEnabled(enabled);
     cbPerformance.setEnabled(enabled);
-    // Paints the change at once rather than waiting for a queued repaint.
-    update(getGraphics());
+    // Runs on the save thread: the repaint is queued to the event thread, painting here deadlocks
+    // with it.
+    repaint();
 
   }
 

@@ -51,11 +51,9 @@ public class TrailAdvancedWin extends Win {
 
 
     /**
-     * Entries registered for non-trib agents. radioSide is read through createGeneralOid instead
-     * of the agent oid.
+     * Entries registered for non-trib agents; the radio side is the unit's (general info).
      */
-    private static final String[] allId = {PropertyTable.radioSide,
-                                           PropertyTable.RXJ2Expected,
+    private static final String[] allId = {PropertyTable.RXJ2Expected,
                                            PropertyTable.TXJ2,
                                            PropertyTable.trailHoldOffTime,
                                            PropertyTable.trailOscillationGuardTime,
@@ -321,6 +319,8 @@ public class TrailAdvancedWin extends Win {
                                  PropertyTable.receivedJ2,
                                  lineLPInfo);
             configForm.addEntries(winInfo.getThisSide(), allId, agentInfo);
+            configForm.addEntry(winInfo.getThisSide(), PropertyTable.radioSide,
+                                agent.getFirstAgentInfo(winInfo.getThisSide(), 0));
         }
         else {
             configForm.addEntries(winInfo.getThisSide(), new String[] {
