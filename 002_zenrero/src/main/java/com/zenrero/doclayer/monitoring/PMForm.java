@@ -378,6 +378,9 @@ public abstract class PMForm extends Win implements JCDrawableColorHandler
                     manager.setAdvancedNeeded(true);
                     manager.getAllData();
                     manager.init(false);
+                    // The form's constructor runs on the event thread: the frames are built here
+                    // only once it has ended, or the two threads lock each other's components.
+                    javax.swing.SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });
                     // 3D bar charts are shown as plain bar charts
                     if (chartType == 9)
                         chartType = 10;
