@@ -11,7 +11,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.zenrero.UnitFixture;
-import com.zenrero.viewlayer.gui.SessionInfo;
 import com.zenrero.viewlayer.win.Win;
 
 import devicesim.DeviceAgent;
@@ -56,22 +55,7 @@ public class AccessProtectionTest
 	@Test
 	public void protectionPanel() throws Exception
 	{
-		SessionInfo local = unit.session();
-		SessionInfo mateSession = local.getMateSessionInfo();
-		assertNotNull("mate discovered", mateSession);
-		until(unit, () -> ACTIVE.equals(panel(local)) && STANDBY.equals(panel(mateSession)));
-		try
-		{
-			unit.set("1.3.6.1.4.1.2281.3.3.2.0", "i:2");
-			put(mate, "1.3.6.1.4.1.2281.3.3.2.0", "i:3");
-			until(unit, () -> STANDBY.equals(panel(local)) && ACTIVE.equals(panel(mateSession)));
-		}
-		finally
-		{
-			unit.set("1.3.6.1.4.1.2281.3.3.2.0", "i:3");
-			put(mate, "1.3.6.1.4.1.2281.3.3.2.0", "i:2");
-			poll(unit);
-		}
+		swapActive(unit, mate);
 	}
 
 	/** A change of the line output needs a reset: the window says so, then sends it. */

@@ -29,6 +29,30 @@ class ProtectionSteps
 	static final String STANDBY = "image/side/side_slave.gif";
 
 	/** Sets a value of a further unit (a mate); key and value as in a product file line. */
+	/**
+	 * The main window's protection panels show the unit active and its mate standby, and swap
+	 * when the two units swap; the units are swapped back afterwards.
+	 */
+	static void swapActive(UnitFixture unit, DeviceAgent mate) throws Exception
+	{
+		SessionInfo local = unit.session();
+		SessionInfo mateSession = local.getMateSessionInfo();
+		assertNotNull("mate discovered", mateSession);
+		until(unit, () -> ACTIVE.equals(panel(local)) && STANDBY.equals(panel(mateSession)));
+		try
+		{
+			unit.set("1.3.6.1.4.1.2281.3.3.2.0", "i:2");
+			put(mate, "1.3.6.1.4.1.2281.3.3.2.0", "i:3");
+			until(unit, () -> STANDBY.equals(panel(local)) && ACTIVE.equals(panel(mateSession)));
+		}
+		finally
+		{
+			unit.set("1.3.6.1.4.1.2281.3.3.2.0", "i:3");
+			put(mate, "1.3.6.1.4.1.2281.3.3.2.0", "i:2");
+			poll(unit);
+		}
+	}
+
 	static void put(DeviceAgent d, String key, String value)
 	{
 		d.put(DeviceSim.oid(key), DeviceSim.value(key, value));
