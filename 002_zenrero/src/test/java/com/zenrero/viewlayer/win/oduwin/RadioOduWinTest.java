@@ -112,6 +112,38 @@ public class RadioOduWinTest
 		assertEquals("1083500", unit.get("Phos Real Tx Freq Number[3]"));
 	}
 
+	/** The access mux's RFU (not a Phosphorus: its own frequency plan objects): channel 5 of ITU-R F.497. */
+	@Test
+	public void accessOduConfiguration() throws Exception
+	{
+		UnitFixture access = UnitFixture.start("access", "127.0.13.2");
+		try
+		{
+			access.login();
+			Win w = access.clickMenu("Configuration", "Local", "ODU");
+			assertNotNull(w);
+			FreqView freq = find(w, FreqView.class, 0);
+			final LimitTextField tx = find(freq, LimitTextField.class, 0);
+			assertEquals("12877.0", text(tx));
+			assertEquals("13143.0", text(find(freq, LimitTextField.class, 1)));
+			assertEquals("5", edt(() -> find(freq, SpinningNumberChannel.class, 0).getTextSpinning()));
+			assertEquals("ITU-R F.497", edt(() -> freq.getSelectedStandard()));
+			// channel 6, this end only
+			edt(() -> { button(w, "Local Only").doClick(); tx.setText("12905"); return null; });
+			press(w, Win.APPLY);
+			UnitFixture.waitFor(() -> "1290500".equals(access.get("Real Tx Freq Number[1]")), 10);
+			UnitFixture.waitFor(() -> text(tx).equals("12905.0"), 10);
+			// a Tx frequency outside the RFU's range is refused
+			edt(() -> { tx.setText("13100"); return null; });
+			press(w, Win.APPLY);
+			assertTrue(message().contains("12986"));
+		}
+		finally
+		{
+			access.close();
+		}
+	}
+
 	@Test
 	public void multiRateMultiCons() throws Exception
 	{
