@@ -4,6 +4,7 @@
  * address. A SET is stored and seen by later reads; an OID the table lacks answers as a device does
  * (noSuchName in v1, noSuchObject in v2c). Requests with an unknown community get no answer. A SET may
  * start a reaction of the product file (Rule): more values stored, or a file fetched from a TFTP server.
+ * The unit's folder holds the files its product file names from its start.
  */
 package devicesim;
 
@@ -11,6 +12,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.InetAddress;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -50,6 +52,8 @@ public class DeviceAgent implements CommandResponder
 	private final List<Rule> rules = new ArrayList<Rule>();
 	/** The fetches running, by the OID whose SET started them. */
 	private final Map<OID, TFTPClient> fetches = new HashMap<OID, TFTPClient>();
+	/** The files the unit holds from its start (name, text), written into its folder when missing. */
+	private final Map<String, StringBuilder> files = new LinkedHashMap<String, StringBuilder>();
 	/** The port of the TFTP servers the unit fetches from. */
 	private int serverPort = TFTP.DEFAULT_PORT;
 
@@ -78,6 +82,12 @@ public class DeviceAgent implements CommandResponder
 	public synchronized void addRule(Rule rule)
 	{
 		rules.add(rule);
+	}
+
+	/** Adds a line to the file name the unit holds. */
+	public synchronized void addFileLine(String name, String line)
+	{
+		files.computeIfAbsent(name, k -> new StringBuilder()).append(line).append('\n');
 	}
 
 	public void setServerPort(int port)
@@ -115,6 +125,9 @@ public class DeviceAgent implements CommandResponder
 		snmp.addCommandResponder(this);
 		transport.listen();
 		tftp = new TftpServer(inet, tftpPort, folder);
+		for (Map.Entry<String, StringBuilder> f : files.entrySet())
+			if (!new File(folder, f.getKey()).exists())
+				Files.write(new File(folder, f.getKey()).toPath(), f.getValue().toString().getBytes());
 	}
 
 	public void stop() throws IOException

@@ -16,6 +16,8 @@
  *    the unit then gets the file named by FILE from the TFTP server at SERVER into its folder, counting
  *    512-byte blocks in BLOCKS, STATUS being RUNNING until it ends DONE or FAILED; a later SET of KEY stops
  *    it. The first line matching a SET applies.
+ *  - "file NAME = TEXT": a line of the file NAME the unit holds in its folder from its start (written there
+ *    when missing); each such line adds one line to the file.
  * The unit answers the communities stored in Read Community and Write Community (else public/private).
  */
 package devicesim;
@@ -84,6 +86,11 @@ public class DeviceSim
 				int eq = line.indexOf('=');
 				if (line.isEmpty() || line.startsWith("#"))
 					continue;
+				if (line.startsWith("file ") && eq > 0)
+				{
+					agent.addFileLine(line.substring(5, eq).trim(), line.substring(eq + 1).trim());
+					continue;
+				}
 				if (line.startsWith("on ") || line.startsWith("fetch "))
 				{
 					try

@@ -95,14 +95,11 @@ public class FileTransferTest
 		SwingUtilities.invokeLater(() -> b.doClick(0));
 	}
 
-	/** Upload: refused without a file, asks before overwriting, then the unit's bytes arrive. */
+	/** Upload: refused without a file, asks before overwriting, then the unit's configuration file arrives. */
 	@Test
 	public void uploadConfiguration() throws Exception
 	{
-		byte[] config = new byte[1500];
-		for (int i = 0; i < config.length; i++)
-			config[i] = (byte) i;
-		Files.write(new File(UnitFixture.unitFolder(IP), "CONFIG").toPath(), config);
+		byte[] config = Files.readAllBytes(new File(UnitFixture.unitFolder(IP), "CONFIG").toPath());
 		File local = File.createTempFile("config", ".s");
 		Win w = unit.clickMenu("File", "Configuration File", "Upload from Element");
 		press(w, Win.UPLOAD);
@@ -284,8 +281,7 @@ public class FileTransferTest
 	@Test
 	public void logFileUpload() throws Exception
 	{
-		byte[] log = "left drawer log\n".getBytes();
-		Files.write(new File(UnitFixture.unitFolder(PHOS_IP), "LeftLogfile").toPath(), log);
+		byte[] log = Files.readAllBytes(new File(UnitFixture.unitFolder(PHOS_IP), "LeftLogfile").toPath());
 		File local = new File(UnitFixture.unitFolder(PHOS_IP).getParentFile(), "left.log");
 		local.delete();
 		final Win w = phos.clickMenu("Maintenance", "Log File Upload", "Left");
