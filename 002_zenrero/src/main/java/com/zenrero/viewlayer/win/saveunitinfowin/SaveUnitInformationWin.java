@@ -1309,7 +1309,8 @@ public class SaveUnitInformationWin extends Win
   {
     winInfo.setMultiIP(winInfo.getSessionInfo().isAvalon());
     win = new WinComponents(winInfo.getSessionInfo(), key, configForm, this);
-    CurrentAlarmsTableWin.addStatusProp(winInfo, configForm);
+    if (winInfo.getSessionInfo().isSupportedLocalGenMib("Current Alarms Last Change"))
+      CurrentAlarmsTableWin.addStatusProp(winInfo, configForm);
     IduDiskFilesWin.addStatusProp(winInfo, configForm);
   }
 
