@@ -100,7 +100,7 @@ public class LoginDialog extends WelvezaLoginDialog {
 	}
 	
 	protected boolean handleOKButton() {
-		String tmpIP = ((String) IPComboBox.getSelectedItem()).trim();
+		String tmpIP = IPComboBox.getSelectedItem() == null ? null : ((String) IPComboBox.getSelectedItem()).trim();
 		String snmpComm = jSnmpComm.getText();
 		String userName = jUser.getText();
 		String userPassword = String.copyValueOf(jPass.getPassword());

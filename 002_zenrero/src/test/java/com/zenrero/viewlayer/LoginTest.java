@@ -74,8 +74,18 @@ public class LoginTest
 		assertEquals(noAnswer + NLS.setValues(CvText.NO_RESMONSE_FROM_ELEMENT, "127.0.0.99"),
 				UnitFixture.loginMessage("127.0.0.99", "private", "admin", "admin"));
 		assertEquals(NLS.get("LOGIN_REFUSED"), UnitFixture.loginMessage("127.0.0.12", "private", "admin", "nimda"));
-		assertNull(UnitFixture.loginTyped("", "private", "admin", "admin"));
-		assertEquals(OutputMessage.PARAM_IP_MESSAGE, UnitFixture.awaitMessage(1000));
-		UnitFixture.leaveLoginWindow();
+		// a first start: no login history, the address box left untouched
+		java.io.File history = new java.io.File(LoginDialog.LOGIN_FILE_NAME), kept = new java.io.File(history + ".kept");
+		history.renameTo(kept);
+		try
+		{
+			assertNull(UnitFixture.loginTyped(null, "private", "admin", "admin"));
+			assertEquals(OutputMessage.PARAM_IP_MESSAGE, UnitFixture.awaitMessage(1000));
+			UnitFixture.leaveLoginWindow();
+		}
+		finally
+		{
+			kept.renameTo(history);
+		}
 	}
 }
