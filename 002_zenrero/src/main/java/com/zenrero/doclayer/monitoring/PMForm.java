@@ -471,20 +471,8 @@ public abstract class PMForm extends Win implements JCDrawableColorHandler
         if (applyButton == null)
             return;
 
-        // get motuserreadonly attribute
+        // get motuserreadonly attribute; Win's own listener applies
         applyButton.setEnabled(!sessionInfo.isUserReadOnly());
-
-        ActionListener action = new ActionListener()
-        {
-            public void actionPerformed(ActionEvent e)
-            {
-                // call win method
-                win.applyActionPerformed(e);
-
-            }
-        };
-
-        applyButton.addActionListener(action);
     }
   
     /**

@@ -2,6 +2,7 @@ package com.zenrero.doclayer.monitoring;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -141,8 +142,8 @@ public class PMFormsTest
 		press(f, Win.APPLY);
 		String m = UnitFixture.awaitMessage(5000);
 		assertTrue(key + " " + out + " refused: " + m, m != null && m.contains("between"));
-		// Apply runs the window's apply and the form's own: the second refusal follows
-		UnitFixture.awaitMessage(2000);
+		// Apply runs once: one refusal
+		assertNull(UnitFixture.awaitMessage(2000));
 		assertEquals(held, unit.get(key));
 		press(f, Win.REFRESH);
 		UnitFixture.waitFor(() -> held.equals(UnitFixture.edt(() -> s.getTextSpinning())), 10);
