@@ -700,16 +700,17 @@ public class PMDayHistoryTable extends Win implements JCDrawableColorHandler {
 				PMTableManager.cal.add(Calendar.HOUR, -24 * (i + 1));
 				result[(int) i][(int) 0] = new PMDateClass(PMTableManager.cal.getTime(), false);
 
-				// Every OID but the last is a value; the last is read as the integrity flag,
-				// whichever createDayOIDs branch built the array.
-				for (int j = 0; j < dayOIDs.length - 1; j++) {
+				// With IDF the last OID is the integrity flag; without it every OID is a value.
+				boolean idf = isIDFSupported(si, side, pos);
+				for (int j = 0; j < (idf ? dayOIDs.length - 1 : dayOIDs.length); j++) {
 					result[(int) i][(int) (j + 1)] = pmInf.getTransformedData(
 							(double) snmpResult[(int) i][(int) j].toInteger()
 							.intValue(), j);
 				}
 
-				// Set the integrity value
-				if (snmpResult[(int) i][(int) (dayOIDs.length - 1)].toString()
+				// Set the integrity value (there is none without IDF)
+				if (!idf) {
+				} else if (snmpResult[(int) i][(int) (dayOIDs.length - 1)].toString()
 						.equals(IDF_OFF)) { // Integer
 					result[(int) i][(int) (dayOIDs.length)] = new IdfClass(
 					"true");
@@ -752,10 +753,11 @@ public class PMDayHistoryTable extends Win implements JCDrawableColorHandler {
 			int pos, PMInformationAbstract pmInf, PMTableManager mngr) {
 
 		// The index is mirrored to match the reversed chart order. A day whose integrity cell
-		// reads YES gets null; any other value gets red. getColor hands these out by point index,
-		// and the array holds 30 entries.
+		// reads YES, or any day without IDF, gets null; any other value gets red. getColor hands
+		// these out by point index, and the array holds 30 entries.
 		for (int i = 0; i < result.length; i++) {
-			if (result[i][dayOIDs.length].toString().equals(SymbolicNames.YES)) {
+			if (!isIDFSupported(si, side, pos)
+					|| result[i][dayOIDs.length].toString().equals(SymbolicNames.YES)) {
 				chartColors[result.length - i - 1] = null;
 			} else {
 				chartColors[result.length - i - 1] = Color.red;
