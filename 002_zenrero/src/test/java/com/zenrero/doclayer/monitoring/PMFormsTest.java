@@ -14,16 +14,19 @@ import javax.swing.SwingUtilities;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import com.zenrero.UnitFixture;
 import com.zenrero.viewlayer.tools.SpinningNumberView;
 import com.zenrero.viewlayer.win.Win;
 
 /**
- * The PM forms (Performance menu) on the Rodeo-Quad and the ADM unit: each shows the 15-minute
- * intervals and current values the unit holds; the threshold forms store what is applied and
- * refuse values out of their range; a form's table and a day history are saved and read back;
+ * The PM forms (Performance menu) on the Rodeo-Quad, the ADM unit and the access mux: each shows the
+ * 15-minute intervals and current values the unit holds; the threshold forms store what is applied
+ * and refuse values out of their range; a form's table and a day history (with or without the
+ * unit's integrity flags) are shown and saved; Save Unit Information saves every item's PM;
  * Maintenance > Clear PM sends the PM reset.
  */
 public class PMFormsTest
@@ -31,6 +34,9 @@ public class PMFormsTest
 	private static final String E = "1.3.6.1.4.1.2281.";
 	private static UnitFixture phos;
 	private static UnitFixture adm;
+	private static UnitFixture access;
+	@ClassRule
+	public static TemporaryFolder tmp = new TemporaryFolder();
 
 	@BeforeClass
 	public static void up() throws Exception
@@ -39,6 +45,8 @@ public class PMFormsTest
 		phos.login();
 		adm = UnitFixture.start("adm", "127.0.17.2");
 		adm.login();
+		access = UnitFixture.start("access", "127.0.17.3").remote("127.0.17.4");
+		access.login();
 	}
 
 	@AfterClass
@@ -48,6 +56,8 @@ public class PMFormsTest
 			phos.close();
 		if (adm != null)
 			adm.close();
+		if (access != null)
+			access.close();
 	}
 
 	@After
@@ -148,6 +158,43 @@ public class PMFormsTest
 		UnitFixture.waitFor(() -> held.equals(UnitFixture.edt(() -> s.getTextSpinning())), 10);
 	}
 
+	/** Presses History on f; the day history's table once shown. */
+	static JTable history(PMForm f) throws Exception
+	{
+		press(f, Win.HISTORY);
+		Win day = null;
+		for (long end = System.currentTimeMillis() + 30000; day == null && System.currentTimeMillis() < end; Thread.sleep(100))
+			for (Win w : UnitFixture.windows())
+				if (w instanceof PMDayHistoryTable)
+					day = w;
+		assertNotNull(day);
+		return UnitFixture.find(day, JTable.class);
+	}
+
+	/**
+	 * The day history t against the unit's day columns oids at instance inst: two days, every
+	 * counter as held, then the integrity column (Yes for a day held 2) where idf names the unit's
+	 * flags, else no further column.
+	 */
+	static void days(UnitFixture unit, JTable t, int inst, String idf, String... oids) throws Exception
+	{
+		assertEquals(2, (int) UnitFixture.edt(() -> t.getRowCount()));
+		assertEquals(oids.length + (idf == null ? 1 : 2), (int) UnitFixture.edt(() -> t.getColumnCount()));
+		for (int d = 1; d <= 2; d++)
+		{
+			final int row = d - 1;
+			for (int c = 0; c < oids.length; c++)
+			{
+				final int col = c + 1;
+				assertEquals(oids[c] + "." + inst + "." + d, unit.get(oids[c] + "." + inst + "." + d),
+						UnitFixture.edt(() -> t.getValueAt(row, col).toString()));
+			}
+			if (idf != null)
+				assertEquals("2".equals(unit.get(idf + "." + d)) ? "Yes" : "No",
+						UnitFixture.edt(() -> t.getValueAt(row, oids.length + 1).toString()));
+		}
+	}
+
 	/** Saves with the Save button to a temporary file and returns its lines. */
 	static String save(Win w) throws Exception
 	{
@@ -231,6 +278,8 @@ public class PMFormsTest
 		intervals(phos, f, 1, null, E + "3.2.3.3.2.1.3", "1.3.6.1.2.1.10.39.1.2.2.1.2",
 				"1.3.6.1.2.1.10.39.1.2.2.1.3", E + "3.2.3.3.2.1.2", "1.3.6.1.2.1.10.39.1.2.2.1.4");
 		assertEquals(phos.get(E + "3.2.3.3.1.1.1.1"), text(f.m_currBBEText));
+		// the day history: UAS, ES, SES, BBE, OFS and the drawer's integrity flags
+		days(phos, history(f), 1, E + "3.2.3.3.3.1.7.1", oids(E + "3.2.3.3.3.1.", 5, 2, 3, 4, 6));
 	}
 
 	@Test
@@ -259,14 +308,10 @@ public class PMFormsTest
 		assertEquals(adm.get(E + "3.2.3.3.1.1.1.1"), text(f.m_currBBEText));
 		String saved = save(f);
 		assertTrue(saved, saved.contains("12") && saved.contains("51"));
-		press(f, Win.HISTORY);
-		Win day = null;
-		for (long end = System.currentTimeMillis() + 30000; day == null && System.currentTimeMillis() < end; Thread.sleep(100))
-			for (Win w : UnitFixture.windows())
-				if (w instanceof PMDayHistoryTable)
-					day = w;
-		assertNotNull(day);
-		String history = save(day);
+		// a unit without integrity flags: every day column a counter, OFS the last
+		JTable day = history(f);
+		days(adm, day, 1, null, oids(E + "3.2.3.3.3.1.", 5, 2, 3, 4, 6));
+		String history = save((Win) javax.swing.SwingUtilities.getWindowAncestor(day));
 		assertTrue(history, history.contains("912") && history.contains("260"));
 	}
 
@@ -277,6 +322,54 @@ public class PMFormsTest
 		intervals(adm, f, 509, null, E + "3.2.3.12.2.1.3", "1.3.6.1.2.1.10.39.3.1.2.1.2",
 				"1.3.6.1.2.1.10.39.3.1.2.1.3", E + "3.2.3.12.2.1.2");
 		assertEquals(adm.get(E + "3.2.3.12.1.1.1.509"), text(f.m_currBBEText));
+	}
+
+	/** One item of each form class of each product (beside the tests above): the unit's intervals. */
+	@Test
+	public void everyProduct() throws Exception
+	{
+		String[] rs = { E + "3.2.3.3.2.1.3", "1.3.6.1.2.1.10.39.1.2.2.1.2", "1.3.6.1.2.1.10.39.1.2.2.1.3",
+				E + "3.2.3.3.2.1.2", "1.3.6.1.2.1.10.39.1.2.2.1.4" };
+		String[] pdh = oids(E + "4.5.2.1.", 5, 2, 3, 4);
+		intervals(phos, open(phos, "Radio", "Right", "Aggregate"), 2001, null, rs);
+		intervals(phos, open(phos, "Line", "Left", "STM1 #2"), 3, null, rs);
+		intervals(phos, open(phos, "Tributaries", "Right", "E1 #8"), 2010, null, pdh);
+		intervals(phos, open(phos, "Radio", "Right", "MSE & XPI"), 4, new double[] { -5, -5, 100, 100, 1, 1, 1 },
+				oids(E + "3.2.1.7.2.2.1.", 4, 3, 6, 7, 5, 8, 9));
+		intervals(adm, open(adm, "Line", "Line #2"), 2, null, rs);
+		intervals(adm, open(adm, "Tributaries", "E1 #8"), 18, null, pdh);
+		intervals(adm, open(adm, "Trail", "Trail 8", "West"), 516, null, E + "3.2.3.12.2.1.3",
+				"1.3.6.1.2.1.10.39.3.1.2.1.2", "1.3.6.1.2.1.10.39.3.1.2.1.3", E + "3.2.3.12.2.1.2");
+		intervals(access, open(access, "Local", "Radio", "RSL"), 1, null, oids(E + "3.1.3.2.1.", 2, 3, 6, 7));
+		intervals(access, open(access, "Local", "Radio", "Set TSL"), 1, null, oids(E + "3.1.3.2.1.", 8, 9, 4));
+		intervals(access, open(access, "Local", "Radio", "SDH"), 1, null, rs);
+		intervals(access, open(access, "Local", "Line"), 2, null, rs);
+		intervals(access, open(access, "Local", "Tributaries", "E3 #1"), 5, null, pdh);
+	}
+
+	/** File > Save Unit Information with Performance Monitoring alone completes on each unit. */
+	@Test
+	public void saveUnitInformation() throws Exception
+	{
+		// read by the window as it opens (alarm data, not held by access.txt yet)
+		access.set("Current Alarms Last Change[1]", "0");
+		for (UnitFixture unit : new UnitFixture[] { phos, adm, access })
+		{
+			Win w = unit == access ? unit.clickMenu("File", "Local", "Save Unit Information...")
+					: unit.clickMenu("File", "Save Unit Information...");
+			java.util.List<javax.swing.JCheckBox> boxes = new java.util.ArrayList<javax.swing.JCheckBox>();
+			UnitFixture.collect(w, javax.swing.JCheckBox.class, boxes);
+			for (javax.swing.JCheckBox b : boxes)
+				if (b.isSelected() != b.getText().equals("Performance Monitoring"))
+					UnitFixture.edt(() -> { b.doClick(0); return null; });
+			File dir = new File(tmp.getRoot(), unit.address());
+			UnitFixture.edt(() -> { UnitFixture.find(w, javax.swing.JTextField.class).setText(dir.getPath()); return null; });
+			UnitFixture.press(w, "Save");
+			javax.swing.JTextArea log = UnitFixture.find(w, javax.swing.JTextArea.class);
+			UnitFixture.waitFor(() -> UnitFixture.edt(() -> log.getText().contains("Save completed")), 120);
+			assertTrue(log.getText(), log.getText().endsWith("Save completed successfully."));
+			UnitFixture.closeWindows();
+		}
 	}
 
 	@Test
