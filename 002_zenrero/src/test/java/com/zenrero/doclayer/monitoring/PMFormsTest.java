@@ -352,8 +352,6 @@ public class PMFormsTest
 	@Test
 	public void saveUnitInformation() throws Exception
 	{
-		// read by the window as it opens (alarm data, not held by access.txt yet)
-		access.set("Current Alarms Last Change[1]", "0");
 		for (UnitFixture unit : new UnitFixture[] { phos, adm, access })
 		{
 			Win w = unit == access ? unit.clickMenu("File", "Local", "Save Unit Information...")
