@@ -58,7 +58,7 @@ public class LimitTextField extends JTextField {
 	}
 
 	/**
-	 * Sets the text, cut to maxLength, with the caret at its start.
+	 * Sets the text, cut to maxLength, with the caret (if it has one yet) at its start.
 	 * @throws IllegalArgumentException the text has characters its type does not allow
 	 */
 	public void setLimitText(String s) {
@@ -69,7 +69,8 @@ public class LimitTextField extends JTextField {
 		if (!isTypeable(s))
 			throw new IllegalArgumentException(s);
 		setText(s);
-		setCaretPosition(0);
+		if (getCaret() != null)
+			setCaretPosition(0);
 	}
 
 	/** Whether an empty value is legal. */

@@ -24,12 +24,18 @@ public class LimitTextFieldTest {
 		assertEquals("", positive.getText());
 	}
 
-	/** setLimitText cuts to the length and refuses characters of another type. */
+	/**
+	 * setLimitText cuts to the length and refuses characters of another type; a field without a
+	 * caret yet (its look being installed before it is shown, when a poller sets it) takes the text.
+	 */
 	@Test
 	public void setLimitText() {
 		LimitTextField text = new LimitTextField(5, 3, null, null);
 		text.setLimitText("abcdefgh");
 		assertEquals("abcde", text.getText());
+		text.setCaret(null);
+		text.setLimitText("xyz");
+		assertEquals("xyz", text.getText());
 		try {
 			new LimitTextField(10, 2, null, null).setLimitText("-5");
 			fail();
