@@ -712,7 +712,10 @@ public class UnitFixture
 		return awaitMessage(ms, JOptionPane.YES_OPTION);
 	}
 
-	/** As awaitMessage(ms), answering with option (JOptionPane.YES_OPTION, NO_OPTION, ...). */
+	/**
+	 * As awaitMessage(ms), answering with option (JOptionPane.YES_OPTION, NO_OPTION, ...);
+	 * CLOSED_OPTION closes the dialog with its close box.
+	 */
 	public static String awaitMessage(long ms, int option) throws Exception
 	{
 		long end = System.currentTimeMillis() + ms;
@@ -766,7 +769,11 @@ public class UnitFixture
 				if (pane == null)
 					return null;
 				String text = String.valueOf(pane.getMessage());
-				pane.setValue(Integer.valueOf(option));
+				Window w = SwingUtilities.getWindowAncestor(pane);
+				if (option == JOptionPane.CLOSED_OPTION)
+					w.dispatchEvent(new java.awt.event.WindowEvent(w, java.awt.event.WindowEvent.WINDOW_CLOSING));
+				else
+					pane.setValue(Integer.valueOf(option));
 				return text;
 			}
 		});

@@ -7,8 +7,9 @@ import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
 /**
- * Message and question dialogs. The questions answer a JOptionPane option. Open dialogs are
- * raised by messegeToFront when the main window is activated.
+ * Message and question dialogs. The questions answer a JOptionPane option; one closed with its
+ * close box answers No (a yes/no/cancel one, Cancel). Open dialogs are raised by messegeToFront
+ * when the main window is activated.
  */
 public class GenOutputMessage {
 
@@ -88,6 +89,8 @@ public class GenOutputMessage {
 		Object value = pane.getValue();
 		if (value instanceof Integer)
 			return ((Integer) value).intValue();
-		return JOptionPane.CLOSED_OPTION;
+		if (optionType == JOptionPane.YES_NO_OPTION)
+			return JOptionPane.NO_OPTION;
+		return optionType == JOptionPane.YES_NO_CANCEL_OPTION ? JOptionPane.CANCEL_OPTION : JOptionPane.CLOSED_OPTION;
 	}
 }

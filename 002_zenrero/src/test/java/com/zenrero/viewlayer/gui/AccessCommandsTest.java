@@ -1,6 +1,9 @@
 package com.zenrero.viewlayer.gui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+
+import javax.swing.JOptionPane;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -43,6 +46,19 @@ public class AccessCommandsTest
 	public void m10SoftwareReset() throws Exception
 	{
 		command("Reset Device[1]", "Reset", "Software Reset");
+	}
+
+	/** A question closed with its close box answers No: the unit receives nothing. */
+	@Test
+	public void questionClosed() throws Exception
+	{
+		access.set("Reset Device[1]", "Software Reset");
+		String before = access.get("Reset Device[1]");
+		access.choose("Maintenance", "Local", "Software Reset");
+		assertNotNull(UnitFixture.awaitMessage(UnitFixture.WAIT * 1000L, JOptionPane.CLOSED_OPTION));
+		// the command, had it gone on, ran on the event thread after the question
+		UnitFixture.edt(() -> null);
+		assertEquals(before, access.get("Reset Device[1]"));
 	}
 
 	@Test
