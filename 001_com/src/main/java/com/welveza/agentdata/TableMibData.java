@@ -141,8 +141,13 @@ public class TableMibData implements IOidProperty {
 			currChangeValue = changeProp.getValue();
 	}
 
-	/** @return the property that sets the cell of column prop at instance to newVal */
+	/** @return the property that sets the cell of column prop at instance to newVal, null if the cell read holds it */
 	public GNProperty createChangeValueProperty(String prop, int[] instance, Object newVal) {
-		return new GNProperty(ip, -1, prop, ConfigMap.getConfigProperty(prop).getOid(instance), newVal);
+		String oid = ConfigMap.getConfigProperty(prop).getOid(instance);
+		for (int r = 0; result != null && r < result.length; r++)
+			for (int c = 0; c < result[r].length; c++)
+				if (oid.equals(result[r][c].getOID()) && result[r][c].getValue() != null && result[r][c].getValue().equals(newVal))
+					return null;
+		return new GNProperty(ip, -1, prop, oid, newVal);
 	}
 }

@@ -13,9 +13,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -89,6 +92,16 @@ public class AvalonProtectionWinTest
 		holds(floors[1], "Link Grouping Group Topology[1]", "271");
 		UnitFixture.waitFor(() -> "4+1".equals(unit.session().getAvalonFloor().getTopologyName()), UnitFixture.WAIT);
 		UnitFixture.settle(unit.frame());
+	}
+
+	/** The untouched N+1 group window closes with its close box without asking to apply. */
+	@Test
+	public void groupProtectionUntouched() throws Exception
+	{
+		Win w = open(unit, "Protection", "H/W Protection", "H/W Protection Configuration");
+		SwingUtilities.invokeLater(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
+		UnitFixture.waitFor(() -> !w.isShowing() || UnitFixture.messageShown(), UnitFixture.WAIT);
+		assertNull(UnitFixture.awaitMessage(0, JOptionPane.NO_OPTION));
 	}
 
 	/** The N+1 group on the subrack manager: a revertive link that is not protected is refused. */
