@@ -11,6 +11,8 @@ import com.welveza.gui.guitools.JGregorianCalendar;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
@@ -26,9 +28,10 @@ public class TableRenderers {
 	/** Background of severities 1 (event) to 5 (critical). */
 	private static final Color[] SEVERITY_COLORS = { Color.white, Color.cyan, Color.yellow, Color.orange, Color.red };
 
-	/** Renders every cell that has no renderer of its own class (Boolean, Number, Icon keep theirs). */
+	/** Renders every cell that has no renderer of its own class (Boolean, Number, Icon keep theirs), and dates with their time. */
 	public static void BindJTableRenderers(JTable table) {
 		table.setDefaultRenderer(Object.class, new CellRenderer());
+		table.setDefaultRenderer(Date.class, new CellRenderer());
 	}
 
 	/** Renders the direction cells. */
@@ -56,6 +59,9 @@ public class TableRenderers {
 				setIcon(AlarmRenderer.getSeverityIcon(severity));
 				if (!isSelected)
 					setBackground(SEVERITY_COLORS[severity - 1]);
+			} else if (value instanceof Date) {
+				setText(new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format((Date) value));
+				setHorizontalAlignment(SwingConstants.CENTER);
 			} else if (value instanceof JGregorianCalendar || value instanceof PMDateClass || value instanceof IdfClass
 					|| value instanceof FilePropertiesClass || value instanceof DirectionState) {
 				setHorizontalAlignment(SwingConstants.CENTER);

@@ -9,6 +9,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -191,6 +192,10 @@ public class AlarmsTest
 		press(w, Win.REFRESH);
 		rows = waitRows(w, 3);
 		assertTrue(rows.toString(), rows.get(0).endsWith("Major | Fiber LOS cleared | "));
+		// its time and date as shown: the time too
+		PrintTable t = UnitFixture.find(w, PrintTable.class);
+		String shown = UnitFixture.edt(() -> ((JLabel) t.prepareRenderer(t.getCellRenderer(0, 0), 0, 0)).getText());
+		assertTrue(shown, shown.contains("10:20:00"));
 
 		String saved = save(w, "log.txt");
 		assertTrue(saved, saved.contains("Fiber LOS cleared") && saved.contains("Fan Failure cleared"));
