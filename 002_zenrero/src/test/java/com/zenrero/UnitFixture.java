@@ -33,6 +33,7 @@ import com.zenrero.viewlayer.gui.SessionInfo;
 import com.zenrero.viewlayer.win.Win;
 import com.zenrero.viewlayer.win.WinInfo;
 import com.zenrero.viewlayer.win.mainwin.DRRSSystemFrame;
+import com.zenrero.viewlayer.win.mainwin.elementpanels.LedsPanelView;
 
 import devicesim.DeviceAgent;
 import devicesim.DeviceSim;
@@ -215,6 +216,26 @@ public class UnitFixture
 		}
 	}
 
+	/** Links image/ of the working folder (a module's) to the repository root's when missing. */
+	private static void shipImages()
+	{
+		File f = new File("image");
+		if (f.exists() || !new File("../image").isDirectory())
+			return;
+		try
+		{
+			java.nio.file.Files.createSymbolicLink(f.toPath(), java.nio.file.Paths.get("../image"));
+		}
+		catch (java.nio.file.FileAlreadyExistsException e)
+		{
+			// another run linked it
+		}
+		catch (java.io.IOException e)
+		{
+			throw new IllegalStateException(f.getPath(), e);
+		}
+	}
+
 	/** What ZenreRo.main does before the first login, once per JVM (and the test settings). */
 	public static synchronized void init()
 	{
@@ -228,6 +249,8 @@ public class UnitFixture
 		shipConfig("WarnMsgConfig.cfg");
 		for (String kind : new String[] { "", "P", "R", "Sep", "Line2Line" })
 			shipConfig(kind + "SnmpConfigReport.cfg");
+		// and the pictures (the repository root's image/)
+		shipImages();
 		CGUtil.init(true, CGUtil.getProductName(), true);
 		new NLS();
 		new ClassList();
@@ -518,8 +541,9 @@ public class UnitFixture
 
 	/**
 	 * Clicks the spot of a main-window panel that opens winType (the first such spot), as a user
-	 * does: the panel's side is selected first where sides are selectable. Returns the window it
-	 * opens (null if none opened within the wait).
+	 * does: the panel's side is selected first where sides are selectable. Fails when the spot's
+	 * centre lies outside the panel's shown bounds. Returns the window it opens (null if none
+	 * opened within the wait).
 	 */
 	public static Win clickPanel(final com.zenrero.viewlayer.win.mainwin.elementpanels.DRRSElementPanel panel,
 			String winType) throws Exception
@@ -533,6 +557,17 @@ public class UnitFixture
 			throw new AssertionError(panel.getClass().getSimpleName() + " opens no " + winType);
 		final SessionInfo si = (SessionInfo) field(panel.getClass(), panel, "sessionInfo");
 		final int x = (int) spot.getCenterX(), y = (int) spot.getCenterY();
+		// a user's mouse reaches only the panel's shown area
+		java.awt.Dimension shown = edt(new Callable<java.awt.Dimension>()
+		{
+			public java.awt.Dimension call()
+			{
+				return new java.awt.Dimension(panel.getWidth(), panel.getHeight());
+			}
+		});
+		if (x < 0 || y < 0 || x >= shown.width || y >= shown.height)
+			throw new AssertionError(panel.getClass().getSimpleName() + ": the " + winType + " spot (" + x + "," + y
+					+ ") lies outside the shown " + shown.width + "x" + shown.height);
 		SwingUtilities.invokeLater(new Runnable()
 		{
 			public void run()
@@ -552,6 +587,42 @@ public class UnitFixture
 			Thread.sleep(100);
 		}
 		return null;
+	}
+
+	/**
+	 * Fails when a LED that a shown LEDs panel under root draws lies outside the panel's shown
+	 * bounds, or when no LED is drawn at all.
+	 */
+	public static void assertLedsShown(final Component root) throws Exception
+	{
+		final List<LedsPanelView> panels = new ArrayList<LedsPanelView>();
+		collect(root, LedsPanelView.class, panels);
+		String fault = edt(new Callable<String>()
+		{
+			public String call() throws Exception
+			{
+				int drawn = 0;
+				for (LedsPanelView p : panels)
+				{
+					if (!p.isShowing())
+						continue;
+					java.awt.Color[] color = (java.awt.Color[]) field(p.getClass(), p, "color");
+					java.awt.Rectangle[] leds = (java.awt.Rectangle[]) field(p.getClass(), p, "ledsR");
+					for (int k = 0; k < color.length; k++)
+					{
+						if (color[k] == null)
+							continue;
+						drawn++;
+						if (!new java.awt.Rectangle(p.getWidth(), p.getHeight()).contains(leds[k]))
+							return p.getClass().getSimpleName() + " LED " + k + " at " + leds[k] + " outside "
+									+ p.getWidth() + "x" + p.getHeight();
+					}
+				}
+				return drawn == 0 ? "no LED drawn" : null;
+			}
+		});
+		if (fault != null)
+			throw new AssertionError(fault);
 	}
 
 	/** A field of o declared in c or one of its superclasses (protected state of the program's classes). */

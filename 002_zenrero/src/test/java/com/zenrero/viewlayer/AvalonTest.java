@@ -75,5 +75,6 @@ public class AvalonTest
 		List<AvalonPowerPanelView> power = new ArrayList<AvalonPowerPanelView>();
 		UnitFixture.collect(unit.frame(), AvalonPowerPanelView.class, power);
 		assertEquals(2, power.size());
+		UnitFixture.assertLedsShown(unit.frame());
 	}
 }

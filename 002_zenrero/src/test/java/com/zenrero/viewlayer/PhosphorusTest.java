@@ -44,6 +44,7 @@ public class PhosphorusTest
 		OneSidePanel idu = unit.session().getSidePanel();
 		assertTrue(idu.isShowing());
 		assertNotNull(UnitFixture.find(idu, RodeoIdcLedsPanelView.class));
+		UnitFixture.assertLedsShown(idu);
 		// left: a V4 drawer with two STM1 lines; right: the GBE and eight E1 ports
 		assertEquals(3, UnitFixture.find(idu, DrawerV4PanelView.class).getPos());
 		PhosDrawerHandlerView right = UnitFixture.find(idu, PhosDrawerHandlerView.class);

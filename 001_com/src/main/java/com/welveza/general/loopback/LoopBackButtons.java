@@ -8,7 +8,7 @@ import javax.swing.SwingConstants;
 /**
  * The loopback check boxes of one interface, one per loopback value; a button's name is its value.
  * Icon indexes 1 and 2 are the small interface buttons, 3 to 6 the large line and ODU buttons
- * (west and east). No images ship with the program, so a button keeps the look-and-feel check box,
+ * (west and east). No picture is loaded for them, so a button keeps the look-and-feel check box,
  * which shows whether the loop is on, centred in the size of its icon.
  */
 public class LoopBackButtons {

@@ -87,6 +87,8 @@ public class MainWindowTest
 		LedsPanelView leds = leds(adm, Line2LineLedsPanelView.class);
 		for (Color c : leds.color)
 			assertEquals(Color.green, c);
+		// the panels take their size from their pictures: every LED lies inside its panel
+		UnitFixture.assertLedsShown(frame);
 	}
 
 	@Test
@@ -104,6 +106,7 @@ public class MainWindowTest
 		LedsPanelView leds = leds(access, IduLedsPanelView.class);
 		assertEquals(Color.green, leds.color[0]);	// power
 		assertEquals(Color.gray, leds.color[7]);	// west: the radio faces east
+		UnitFixture.assertLedsShown(frame);
 	}
 
 	/** The unit reports a line fault on LED 2 of the ADM (pair 6: red) and power trouble on the access mux. */
