@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -19,6 +20,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.klg.jclass.chart.JCChart;
 import com.zenrero.UnitFixture;
 import com.zenrero.viewlayer.tools.SpinningNumberView;
 import com.zenrero.viewlayer.win.Win;
@@ -270,6 +272,12 @@ public class PMFormsTest
 		assertEquals(phos.get(E + "3.2.1.7.2.1.1.8.3"), text(f.DBlocksText));
 		threshold(phos, f, 0, "Rodeo XPI Threshold[3]", "25", "22", "101");
 		threshold(phos, f, 1, "Rodeo MSE Threshold[3]", "-28", "-31", "3");
+		// the day history shows both days and draws its chart (series the form leaves empty too)
+		JTable day = history(f);
+		assertEquals(2, (int) UnitFixture.edt(() -> day.getRowCount()));
+		JCChart chart = UnitFixture.find(SwingUtilities.getWindowAncestor(day), JCChart.class);
+		BufferedImage shown = new BufferedImage(chart.getWidth(), chart.getHeight(), BufferedImage.TYPE_INT_RGB);
+		UnitFixture.edt(() -> { chart.paint(shown.getGraphics()); return null; });
 	}
 
 	@Test

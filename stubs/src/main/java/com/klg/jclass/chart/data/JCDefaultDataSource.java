@@ -41,8 +41,9 @@ public class JCDefaultDataSource {
 		return xvalues[series < xvalues.length ? series : 0];
 	}
 
+	/** The y values of a series; a row left null is a series with no points. */
 	public double[] getYSeries(int series) {
-		return yvalues[series];
+		return yvalues[series] == null ? new double[0] : yvalues[series];
 	}
 
 	public String[] getPointLabels() {
