@@ -21,6 +21,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.welveza.general.SymbolicNames;
 import com.welveza.gui.guitools.SpinningNumber;
 import com.welveza.nls.GenMessage;
 import com.welveza.nls.NLS;
@@ -307,6 +308,31 @@ public class ManagementSystemTest
 		UnitFixture.edt(() -> { ips.get(1).setText("0.0.0.0"); return null; });
 		press(w, Win.REFRESH);
 		UnitFixture.waitFor(() -> phos.address().equals(shown(ips.get(1))), 10);
+	}
+
+	/** The Rodeo-Quad's neighbors: its rows are named by drawer, the right GBE one among them. */
+	@Test
+	public void phosNeighbors() throws Exception
+	{
+		phos.set("Neighbor Ip Address[1]", adm.address());
+		Win w = open(phos, "Neighbors");
+		List<JTextField> f = new ArrayList<JTextField>();
+		UnitFixture.collect(w.getContentPane(), JTextField.class, f);
+		// local interface, neighbor address, neighbor type per row
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; i + 2 < f.size(); i += 3)
+			rows.add(shown(f.get(i)) + " " + shown(f.get(i + 1)) + " " + shown(f.get(i + 2)));
+		assertTrue(rows.toString(), rows.contains("Left Radio " + adm.address() + " ADM unit"));
+		int gbe = rows.indexOf("Right Gigabit Ethernet 0.0.0.0 " + SymbolicNames.UNKNOWN);
+		assertTrue(rows.toString(), gbe >= 0);
+		List<NeighborsDetectModeView> modes = new ArrayList<NeighborsDetectModeView>();
+		UnitFixture.collect(w.getContentPane(), NeighborsDetectModeView.class, modes);
+		List<NeighborsIPAddressView> ips = new ArrayList<NeighborsIPAddressView>();
+		UnitFixture.collect(w.getContentPane(), NeighborsIPAddressView.class, ips);
+		UnitFixture.edt(() -> { modes.get(gbe).setSelectedItem("Manual"); ips.get(gbe).setText(adm.address()); return null; });
+		assertEquals(null, apply(w));
+		waitDevice(phos, "Neighbor Ip Detect Mode[2002]", "Manual");
+		waitDevice(phos, "Neighbor Ip Address[2002]", adm.address());
 	}
 
 	/** The Rodeo-Quad's in-band window: under internal protection its IDC and one radio channel. */
