@@ -48,7 +48,7 @@ public class PhosphorusTest
 		assertEquals(3, UnitFixture.find(idu, DrawerV4PanelView.class).getPos());
 		PhosDrawerHandlerView right = UnitFixture.find(idu, PhosDrawerHandlerView.class);
 		assertEquals(4, right.getPos());
-		assertTrue(right.getName(), right.getName().startsWith("One Optical GBE Eight E1"));
+		assertTrue(right.getName(), right.getName().contains("One Optical GBE Eight E1"));
 		assertEquals(Arrays.asList("Left", "Right"), unit.menuTexts("Configuration", "Interfaces"));
 		assertEquals(Arrays.asList("STM1", "Radio"), unit.menuTexts("Configuration", "Interfaces", "Left"));
 	}

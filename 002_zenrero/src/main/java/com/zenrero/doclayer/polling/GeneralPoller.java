@@ -5,6 +5,7 @@ import com.welveza.agentdata.PropertyTable;
 import com.welveza.oem.snmp.ISnmpTarget;
 import com.welveza.snmp.SnmpVar;
 import com.zenrero.doclayer.ConfigFile;
+import com.zenrero.viewlayer.gui.DRRSEventObject;
 import com.zenrero.viewlayer.gui.SessionInfo;
 import com.zenrero.viewlayer.product.AgentInfo;
 
@@ -51,12 +52,16 @@ public class GeneralPoller extends AbstractPoller {
 		SnmpVar[] vars = (SnmpVar[]) snmpTarget.snmpGetVariables(oids.toArray(new String[oids.size()]));
 		if (vars == null)
 			return false;
+		boolean changed = false;
 		for (int i = 0; i < vars.length; i++) {
 			ConfigProperty cp = sessionInfo.getConfig().getConfigProperty(names.get(i));
 			Object value = cp.convertValueFromSnmpToProp(vars[i]);
 			if (value != null)
-				values.put(getKey(info, names.get(i)), value);
+				changed |= !value.equals(values.put(getKey(info, names.get(i)), value));
 		}
+		// the protection menus and side panel read the block state again (event 75)
+		if (changed)
+			sessionInfo.notifyEventListeners(new DRRSEventObject(null, "No id", 75));
 		return true;
 	}
 

@@ -23,9 +23,8 @@ public class PhosCommandsTest
 	public static void up() throws Exception
 	{
 		phos = UnitFixture.start("phos", "127.0.18.3");
-		// M14 and M26 are offered with a Calisto drawer only: the right one made a Fast Ethernet Calisto
+		// M14 and M26 are offered with a Calisto drawer only: the right one made one
 		phos.set("Phos Mux Board Type[4]", "V6");
-		phos.set("Board Connector[4]", "Two Fast Ethernet");
 		phos.login();
 	}
 

@@ -302,7 +302,7 @@ public class FSKStatWin
 
 		}
 		if (sessionInfo.isSupportedLocalGenMib(PropertyTable.serverIP)) 
-			configForm.addEntry(winInfo.getThisSide(), PropertyTable.serverIP, generalInfo);
+			configForm.addEntry(winInfo.getThisSide(), PropertyTable.serverIP, agent.getFirstAgentInfo(winInfo.getThisSide(), 0));
 		// The serial number is registered once per drawer. If a modem-mux separation object
 		// exists, the modem state decides. Otherwise the drawer state decides.
 		if (sessionInfo.getModemMuxSeparationObject(3) != null) {
