@@ -16,7 +16,7 @@ import java.util.Vector;
  * One property definition: its name, base OID, syntax, scalar or table column, and for an
  * enumeration or a bit set the labels of the values. Converts values between their SNMP form and
  * the form the views use: enumerations are label Strings (the interned SymbolicNames constants),
- * bit sets a Vector of the labels of the bits set, numbers Integer, text String, raw octets byte[],
+ * bit sets a Vector of the labels of the bits set, numbers Integer (Gauge32 Long), text String, raw octets byte[],
  * DateAndTime a java.sql.Timestamp and TimeT a JGregorianCalendar.
  */
 public class ConfigProperty extends MibObjectProperty {
@@ -102,8 +102,11 @@ public class ConfigProperty extends MibObjectProperty {
 			Integer i = var.toInteger();
 			return i == null ? null : labels.get(i);
 		}
-		if (syntax.equals(INTEGER) || syntax.equals(COUNTER32) || syntax.equals(GAUGE32)
-				|| syntax.equals(TIMETICKS))
+		if (syntax.equals(GAUGE32)) {
+			Integer g = var.toInteger();
+			return g == null ? null : Long.valueOf(g.intValue() & 0xffffffffL);
+		}
+		if (syntax.equals(INTEGER) || syntax.equals(COUNTER32) || syntax.equals(TIMETICKS))
 			return var.toInteger();
 		if (syntax.equals(TIME_T)) {
 			Integer t = var.toInteger();
@@ -125,7 +128,7 @@ public class ConfigProperty extends MibObjectProperty {
 	}
 
 	/**
-	 * The SNMP value of a property value: an Integer for the numeric syntaxes (enumeration labels
+	 * The SNMP value of a property value: an Integer for the numeric syntaxes (a Long for Gauge32; enumeration labels
 	 * become their number), a byte[] for octets, bit sets and dates, else the String. Its toString()
 	 * is the SNMP value text for numbers and text. Throws IllegalArgumentException for a value that
 	 * has no SNMP form.
@@ -140,7 +143,9 @@ public class ConfigProperty extends MibObjectProperty {
 			return code;
 		}
 		switch (getSnmpType()) {
-		case 2: case 65: case 66: case 67:
+		case 66:
+			return Long.valueOf(value.toString().trim());
+		case 2: case 65: case 67:
 			if (value instanceof Integer)
 				return value;
 			return Integer.valueOf(value.toString().trim());

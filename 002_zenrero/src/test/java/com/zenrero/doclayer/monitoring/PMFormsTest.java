@@ -286,4 +286,27 @@ public class PMFormsTest
 		assertNotNull(UnitFixture.awaitMessage(UnitFixture.WAIT * 1000L));
 		UnitFixture.waitFor(() -> "1".equals(adm.get("Reset PM[1]")), 10);
 	}
+
+	/** Issue 30: the threshold applied moves the chart's threshold line. */
+	@Test
+	public void thresholdLine() throws Exception
+	{
+		PMForm f = open(phos, "Radio", "Left", "Set TSL");
+		SpinningNumberView s = spinner(f, 0);
+		UnitFixture.edt(() -> { s.setTextSpinnig("17"); return null; });
+		press(f, Win.APPLY);
+		com.klg.jclass.chart.data.JCEditableDataSource d = f.getDataSource();
+		UnitFixture.waitFor(() -> UnitFixture.edt(() -> d.getYSeries(d.getNumSeries() - 1)[0]) == 17, 10);
+	}
+
+	/** Issue 30: an untouched threshold form closes by its close box without asking. */
+	@Test
+	public void untouchedClose() throws Exception
+	{
+		PMForm f = open(phos, "Radio", "Left", "Set TSL");
+		SpinningNumberView s = spinner(f, 0);
+		UnitFixture.waitFor(() -> phos.get("Phos TSL Threshold[3]").equals(UnitFixture.edt(() -> s.getTextSpinning())), 10);
+		SwingUtilities.invokeLater(() -> f.dispatchEvent(new java.awt.event.WindowEvent(f, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+		assertEquals(null, UnitFixture.awaitMessage(3000));
+	}
 }

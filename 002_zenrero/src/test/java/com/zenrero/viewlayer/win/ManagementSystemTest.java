@@ -256,6 +256,9 @@ public class ManagementSystemTest
 		waitDevice(adm, "Update Interval[1]", "30");
 		press(w, Win.REFRESH);
 		UnitFixture.waitFor(() -> "30".equals(shown(w, "Update Interval")), 10);
+		// untouched since: closes without asking
+		press(w, Win.CLOSE);
+		assertEquals(null, UnitFixture.awaitMessage(3000));
 	}
 
 	/** Trap managers, their filters, the CLLI and the heartbeat. */
@@ -307,6 +310,8 @@ public class ManagementSystemTest
 		UnitFixture.edt(() -> { ips.get(1).setText("0.0.0.0"); return null; });
 		press(w, Win.REFRESH);
 		UnitFixture.waitFor(() -> phos.address().equals(shown(ips.get(1))), 10);
+		press(w, Win.CLOSE);
+		assertEquals(null, UnitFixture.awaitMessage(3000));
 	}
 
 	/** The Rodeo-Quad's in-band window: under internal protection its IDC and one radio channel. */
