@@ -19,7 +19,7 @@ import javax.swing.SwingUtilities;
  * commandLoggerPort): each logged ActionLogStruct goes over TCP as one line of XML. It connects in
  * the background, retrying until the logger answers, and then closes the "Connecting to logger"
  * window; records logged meanwhile wait and go out once connected. A lost connection is opened
- * again. Without a client (no logger host, ENM proxy) logActions does nothing.
+ * again. Without a client (no logger host, ENM proxy) logActions only writes the actions log.
  */
 public class ActionLogClient implements Runnable {
 	private static final int DEFAULT_PORT = 5150;
@@ -44,10 +44,14 @@ public class ActionLogClient implements Runnable {
 		userName = user;
 	}
 
-	/** Sends the record, stamped with the user and the time, to the logger; nothing without a client. */
+	/** Writes the record, stamped with the user and the time, in the actions log and sends it to the logger. */
 	public static void logActions(ActionLogStruct logStruct) {
-		if (client != null && logStruct != null)
-			client.send(logStruct.toXML(userName, System.currentTimeMillis()));
+		if (logStruct == null)
+			return;
+		String record = logStruct.toXML(userName, System.currentTimeMillis());
+		CVL.action(record);
+		if (client != null)
+			client.send(record);
 	}
 
 	/** Queues record (null for none) and writes the queue when connected. */

@@ -323,6 +323,9 @@ public class SystemWindowsTest
 			assertTrue(new String(z.getInputStream(z.getEntry("diskfiles" + ip + ".txt")).readAllBytes()).contains("idc_sw.bin"));
 			assertNotNull(z.getEntry("alarmlog_" + ip + ".txt"));
 			assertNotNull(z.getEntry("currentalarms" + ip + ".txt"));
+			// the application's logs: the session's records and the login among the actions
+			assertTrue(new String(z.getInputStream(z.getEntry("elementMgr.log")).readAllBytes()).contains(ip));
+			assertTrue(new String(z.getInputStream(z.getEntry("actionsLogger.log")).readAllBytes()).contains(CvText.MWT_LOGIN));
 		}
 	}
 }
