@@ -11,8 +11,9 @@ import com.welveza.general.WelvezaConfigFile;
  * <li>type 2, time-slot order (the unit's own): vc = K + 3*(L-1) + 21*(M-1).</li>
  * </ul>
  * The windows number VCs in type 1 when the setting KLMType is 1, else in type 2. A VC-3 is
- * numbered by its K (1..3). The unit holds a trail's KLM as the decimal number K*100 + L*10 + M;
- * a VC-3 has L = M = 0 and 0 is no VC.
+ * numbered by its K (1..3) or by any VC number of its TUG-3 in time-slot order, K = (vc-1) % 3 + 1
+ * (a trail turned VC-3 keeps its VC-12's number). The unit holds a trail's KLM as the decimal
+ * number K*100 + L*10 + M; a VC-3 has L = M = 0 and 0 is no VC.
  */
 public class KLMStruct {
 
@@ -71,7 +72,7 @@ public class KLMStruct {
 			return 0;
 		}
 		if (type == 2) {
-			return getKLMNum(vc, 0, 0);
+			return getKLMNum((vc - 1) % 3 + 1, 0, 0);
 		}
 		int[] klm = klmOf(vc, maxM, numbering(WelvezaConfigFile.getKLMType()));
 		return getKLMNum(klm[0], klm[1], klm[2]);

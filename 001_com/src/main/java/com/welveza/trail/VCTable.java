@@ -18,8 +18,8 @@ import javax.swing.border.TitledBorder;
 /**
  * The VC grid of one direction of a VC-4. Per TUG-3 (K) a VC-3 / VC-12 pair of radio buttons and
  * either one VC-3 cell or the 7*maxM VC-12 cells (L across, M down), numbered in the KLMType
- * order (see KLMStruct). Cell states: 0 free, 1 mapped to a trail, 2 mapped to an STM1 trib VC,
- * 3 pass-through, 4 in use (colour given), 5 pass-through end point.
+ * order (see KLMStruct), a VC-3 by its KLMStruct number. Cell states: 0 free, 1 mapped to a trail,
+ * 2 mapped to an STM1 trib VC, 3 pass-through, 4 in use (colour given), 5 pass-through end point.
  * <p>
  * A TUG-3 value (byte[], one per K) is a string of bits, bit 0 the high bit of octet 0: bit 0 set
  * when the TUG-3 carries a VC-3, bit 1 flags that VC-3, bit 8 + (L-1)*maxM + (M-1) flags that
@@ -119,16 +119,16 @@ public class VCTable extends JPanel {
 	}
 
 	private VCLabel getLabel(int type, int vc) {
-		return type == 2 ? vc3KLabel[vc - 1] : vc12Label[vc - 1];
+		return type == 2 ? vc3KLabel[(vc - 1) % 3] : vc12Label[vc - 1];
 	}
 
 	public int getStateVC(int type, int vc) {
-		return type == 2 ? stateVC3[vc - 1] : stateVC12[vc - 1];
+		return type == 2 ? stateVC3[(vc - 1) % 3] : stateVC12[vc - 1];
 	}
 
 	private void setState(int type, int vc, int state, Color c) {
 		if (type == 2) {
-			stateVC3[vc - 1] = state;
+			stateVC3[(vc - 1) % 3] = state;
 		} else {
 			stateVC12[vc - 1] = state;
 		}

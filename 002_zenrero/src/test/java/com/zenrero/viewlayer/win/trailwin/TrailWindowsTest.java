@@ -303,6 +303,39 @@ public class TrailWindowsTest
 		assertTrue(saved, saved.contains("VC-12 #8") && saved.contains("1-3-3"));
 	}
 
+	/** The VC-3 button of TUG-3 k in the trail window's STM1 trib grid. */
+	static AbstractButton tribVC3(TrailTableWin w, int k) throws Exception
+	{
+		List<AbstractButton> vc3 = new ArrayList<AbstractButton>();
+		for (VCTableView v : all(w, VCTableView.class))
+			if (SymbolicNames.STM1_TRIB.equals(v.getName()))
+				for (AbstractButton b : all(v, AbstractButton.class))
+					if ("VC-3".equals(b.getText()))
+						vc3.add(b);
+		return vc3.get(k - 1);
+	}
+
+	/** Issue 30: VC-3 chosen for the trib's free TUG-3 #3 is stored and shown again. */
+	@Test
+	public void tribVC3() throws Exception
+	{
+		final TrailTableWin w = trails(trib);
+		waitFor(() -> "VC-12 #1".equals(cell(w.getTable(), 0, 0)), WAIT);
+		final AbstractButton k3 = tribVC3(w, 3);
+		edt(() -> {
+			k3.doClick(0);
+			return null;
+		});
+		UnitFixture.press(w, Win.APPLY);
+		holds(trib, "Tug 3 Structure3[603]", "x:80:00:00:00");
+		UnitFixture.closeWindows();
+		final TrailTableWin again = trails(trib);
+		final AbstractButton shown = tribVC3(again, 3);
+		waitFor(() -> edt(() -> shown.isSelected() && again.getTypeKLM(2) == 2), WAIT);
+		trib.set("Tug 3 Structure3[603]", "x:00");
+		trib.set("Trib KLM[403]", "113");
+	}
+
 	/** J2 traces and protection times of an E1 trail, following the selected trail; the times of a trib VC. */
 	@Test
 	public void trailAdvanced() throws Exception
