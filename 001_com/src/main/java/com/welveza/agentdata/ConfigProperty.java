@@ -16,8 +16,8 @@ import java.util.Vector;
  * One property definition: its name, base OID, syntax, scalar or table column, and for an
  * enumeration or a bit set the labels of the values. Converts values between their SNMP form and
  * the form the views use: enumerations are label Strings (the interned SymbolicNames constants),
- * bit sets a Vector of the labels of the bits set, numbers Integer (Gauge32 Long), text String, raw octets byte[],
- * DateAndTime a java.sql.Timestamp and TimeT a JGregorianCalendar.
+ * bit sets a Vector of the labels of the bits set, numbers Integer (Gauge32 a Long), text String,
+ * raw octets byte[], DateAndTime a java.sql.Timestamp and TimeT a JGregorianCalendar.
  */
 public class ConfigProperty extends MibObjectProperty {
 
@@ -128,10 +128,10 @@ public class ConfigProperty extends MibObjectProperty {
 	}
 
 	/**
-	 * The SNMP value of a property value: an Integer for the numeric syntaxes (a Long for Gauge32; enumeration labels
-	 * become their number), a byte[] for octets, bit sets and dates, else the String. Its toString()
-	 * is the SNMP value text for numbers and text. Throws IllegalArgumentException for a value that
-	 * has no SNMP form.
+	 * The SNMP value of a property value: an Integer for the numeric syntaxes (Gauge32 a Long;
+	 * enumeration labels become their number), a byte[] for octets, bit sets and dates, else the
+	 * String. Its toString() is the SNMP value text for numbers and text. Throws
+	 * IllegalArgumentException for a value that has no SNMP form.
 	 */
 	public Object convertValueFromPropToSnmp(Object value) {
 		if (value == null)

@@ -44,7 +44,7 @@ public class ActionLogClient implements Runnable {
 		userName = user;
 	}
 
-	/** Writes the record, stamped with the user and the time, in the actions log and sends it to the logger. */
+	/** Writes the record, stamped with the user and the time, in the actions log; sends it to the logger. */
 	public static void logActions(ActionLogStruct logStruct) {
 		if (logStruct == null)
 			return;
