@@ -284,6 +284,11 @@ public class ManagementSystemTest
 		waitDevice(adm, "Trap CLLI[1]", "ADM-2");
 		press(w, Win.REFRESH);
 		UnitFixture.waitFor(() -> "127.0.0.9".equals(shown(w, "Manager IP Address2")), 10);
+		// the Rodeo-Quad's window (its own trap objects), untouched: closes without asking
+		Win p = open(phos, "Traps Configuration");
+		assertEquals("10", shown(p, "Trap Heart Beat Period"));
+		press(p, Win.CLOSE);
+		assertEquals(null, UnitFixture.awaitMessage(3000));
 	}
 
 	/** Neighbors per line: the neighbor's type is read from the unit at the neighbor address. */
