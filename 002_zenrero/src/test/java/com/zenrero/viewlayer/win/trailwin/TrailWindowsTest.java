@@ -336,6 +336,28 @@ public class TrailWindowsTest
 		trib.set("Trib KLM[403]", "113");
 	}
 
+	/** Issue 30: the untouched trail window of a unit as shipped closes by its close box without asking. */
+	@Test
+	public void untouchedClose() throws Exception
+	{
+		// a unit of its own: an Apply of the other tests rewrites the VC-4 structure
+		UnitFixture u = UnitFixture.start("adm", "127.0.20.3");
+		try
+		{
+			u.login();
+			final TrailTableWin w = trails(u);
+			final VCTableView east = w.getVCTable(SymbolicNames.EAST), west = w.getVCTable(SymbolicNames.WEST);
+			// the line grids show TUG-3 #3's pass-through VC-3
+			waitFor(() -> edt(() -> east.getStateVC(2, 3) == 3 && west.getStateVC(2, 3) == 3), WAIT);
+			SwingUtilities.invokeLater(() -> w.dispatchEvent(new java.awt.event.WindowEvent(w, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+			assertEquals(null, UnitFixture.awaitMessage(2000));
+		}
+		finally
+		{
+			u.close();
+		}
+	}
+
 	/** J2 traces and protection times of an E1 trail, following the selected trail; the times of a trib VC. */
 	@Test
 	public void trailAdvanced() throws Exception
