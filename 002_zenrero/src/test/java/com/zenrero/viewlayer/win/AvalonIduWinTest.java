@@ -29,6 +29,7 @@ import com.zenrero.viewlayer.win.channelswin.SuppChannelNewWin;
 import com.zenrero.viewlayer.win.mainwin.elementpanels.DRRSElementPanel;
 import com.zenrero.viewlayer.win.mainwin.elementpanels.avalon.AvalonAuxPanelView;
 import com.zenrero.viewlayer.win.mainwin.elementpanels.avalon.AvalonPowerPanelView;
+import com.zenrero.viewlayer.win.oduwin.MultiRateMultiConsWin;
 import com.zenrero.viewlayer.win.powerwin.PowerConfigurationWin;
 
 import devicesim.DeviceAgent;
@@ -156,5 +157,20 @@ public class AvalonIduWinTest
 		assertNull(apply(w));
 		holds(floors[2], "Power Input Admin[2]", "Disable");
 		refreshShows(floors[2], w, "Power Input Admin[1]", "Disable", left, "false");
+	}
+
+	/** Multi Rate Multi Constellation from the carrier's MRMC table (MRMC Table Support). */
+	@Test
+	public void multiRateMultiCons() throws Exception
+	{
+		// floor 1 selected (a click on its side), so the menu bar is its own
+		UnitFixture.edt(() -> { unit.session().getSidePanel().selectThisUnselectMate(unit.session()); return null; });
+		Win w = unit.clickMenu("Configuration", "ODU", "Left", "Multi Rate Multi Constellation");
+		assertTrue(w instanceof MultiRateMultiConsWin);
+		assertEquals("true", shown(button(w, JRadioButton.class, "155.52 Mb/s, 28 MHz occupied BW, 128 QAM")));
+		click(button(w, JRadioButton.class, "155.52 Mb/s, 56 MHz occupied BW, 16 QAM"));
+		// the drawer resets: answered Yes
+		assertTrue(apply(w).contains("reset"));
+		holds(floors[1], "Modem Mrmc Conf[3]", "10");
 	}
 }
