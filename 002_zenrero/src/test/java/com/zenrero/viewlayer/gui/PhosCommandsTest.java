@@ -23,8 +23,11 @@ public class PhosCommandsTest
 	public static void up() throws Exception
 	{
 		phos = UnitFixture.start("phos", "127.0.18.3");
-		// M14 and M26 are offered with a Calisto drawer only: the right one made one
+		// M14 and M26 are offered with a Calisto drawer only: the right one made one, with a Calisto
+		// drawer's Fast Ethernet connector (else it is rediscovered, its menus rebuilt, every poll)
 		phos.set("Phos Mux Board Type[4]", "V6");
+		phos.set("Board Connector[4]", "One Fast Ethernet");
+		phos.set("1.3.6.1.2.1.2.2.1.2.2002", "s:Right Fast Ethernet Interface");
 		phos.login();
 	}
 
@@ -160,5 +163,15 @@ public class PhosCommandsTest
 	public void m32ForceRemoteMuteOff() throws Exception
 	{
 		command("Phos Force Remote Mute Off[4]", "Off", "Maintenance", "Force Remote Mute Off", "Right Far End");
+	}
+
+	/** The question stays open over a poll; Yes then sets every ODU's configuration. */
+	@Test
+	public void allOduConfigurationEnable() throws Exception
+	{
+		phos.choose("Configuration", "IDU", "All Odu Configuration", "Enable");
+		Thread.sleep(12000);
+		assertNotNull(UnitFixture.awaitMessage(UnitFixture.WAIT * 1000L));
+		phos.waitValue("All Odu Configuration[1]", "Enable");
 	}
 }
