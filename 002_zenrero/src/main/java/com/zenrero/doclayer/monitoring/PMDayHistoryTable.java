@@ -691,6 +691,8 @@ public class PMDayHistoryTable extends Win implements JCDrawableColorHandler {
 		} else {
 			Date date = getDate(snmpTarget, mngr);
 			result = new Object[snmpResult.length][dayOIDs.length + 1];
+			// With IDF the last OID is the integrity flag; without it every OID is a value.
+			boolean idf = isIDFSupported(si, side, pos);
 
 			for (int i = 0; i < snmpResult.length; i++) {
 				// The calendar is shared and add accumulates, so it is reset for each row. Row i
@@ -700,8 +702,6 @@ public class PMDayHistoryTable extends Win implements JCDrawableColorHandler {
 				PMTableManager.cal.add(Calendar.HOUR, -24 * (i + 1));
 				result[(int) i][(int) 0] = new PMDateClass(PMTableManager.cal.getTime(), false);
 
-				// With IDF the last OID is the integrity flag; without it every OID is a value.
-				boolean idf = isIDFSupported(si, side, pos);
 				for (int j = 0; j < (idf ? dayOIDs.length - 1 : dayOIDs.length); j++) {
 					result[(int) i][(int) (j + 1)] = pmInf.getTransformedData(
 							(double) snmpResult[(int) i][(int) j].toInteger()
@@ -755,9 +755,9 @@ public class PMDayHistoryTable extends Win implements JCDrawableColorHandler {
 		// The index is mirrored to match the reversed chart order. A day whose integrity cell
 		// reads YES, or any day without IDF, gets null; any other value gets red. getColor hands
 		// these out by point index, and the array holds 30 entries.
+		boolean idf = isIDFSupported(si, side, pos);
 		for (int i = 0; i < result.length; i++) {
-			if (!isIDFSupported(si, side, pos)
-					|| result[i][dayOIDs.length].toString().equals(SymbolicNames.YES)) {
+			if (!idf || result[i][dayOIDs.length].toString().equals(SymbolicNames.YES)) {
 				chartColors[result.length - i - 1] = null;
 			} else {
 				chartColors[result.length - i - 1] = Color.red;
