@@ -290,7 +290,6 @@ public class SystemWindowsTest
 	@Test
 	public void saveUnitInformation() throws Exception
 	{
-		Files.write(new File(UnitFixture.unitFolder(unit.address()), "CONFIG").toPath(), "S0 unit configuration".getBytes());
 		Win w = unit.clickMenu("File", "Save Unit Information...");
 		assertNotNull(w);
 		List<JCheckBox> boxes = new ArrayList<JCheckBox>();
@@ -318,7 +317,8 @@ public class SystemWindowsTest
 		try (ZipFile z = new ZipFile(zip))
 		{
 			String ip = unit.address();
-			assertEquals("S0 unit configuration", new String(z.getInputStream(z.getEntry("tftpconfig_" + ip)).readAllBytes()));
+			// the unit's own configuration file
+			assertEquals(Files.readString(new File(UnitFixture.unitFolder(ip), "CONFIG").toPath()), new String(z.getInputStream(z.getEntry("tftpconfig_" + ip)).readAllBytes()));
 			assertTrue(new String(z.getInputStream(z.getEntry("configreport_" + ip + ".txt")).readAllBytes()).contains("phos-"));
 			assertTrue(new String(z.getInputStream(z.getEntry("diskfiles" + ip + ".txt")).readAllBytes()).contains("idc_sw.bin"));
 			assertNotNull(z.getEntry("alarmlog_" + ip + ".txt"));
