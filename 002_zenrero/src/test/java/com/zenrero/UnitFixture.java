@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 
@@ -316,7 +317,16 @@ public class UnitFixture
 			t.join(100);
 		}
 		if (t.isAlive() || c[0].getMainFrame() == null)
+		{
+			// where the login stopped: every thread's stack
+			for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet())
+			{
+				System.err.println("\"" + e.getKey().getName() + "\" " + e.getKey().getState());
+				for (StackTraceElement f : e.getValue())
+					System.err.println("\tat " + f);
+			}
 			throw new AssertionError("login to " + address + " gave no main window");
+		}
 		client = c[0];
 		settle(client.getMainFrame());
 		return client.getMainFrame();

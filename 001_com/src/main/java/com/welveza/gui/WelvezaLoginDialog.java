@@ -157,7 +157,8 @@ public abstract class WelvezaLoginDialog {
 	/**
 	 * Shows the wait window while worker runs. It closes when the worker ends or calls
 	 * disposeCancelFrame.
-	 * @return false if the window was closed while the worker still ran
+	 * @return false if the window was closed, other than by disposeCancelFrame, while the worker
+	 * still ran
 	 * @throws CancelException the user pressed Cancel
 	 */
 	public boolean displayCancelDialog(final Thread worker, String message, String title) throws CancelException {
@@ -179,14 +180,17 @@ public abstract class WelvezaLoginDialog {
 		if (worker.isAlive())
 			dialog.setVisible(true);
 		watch.stop();
+		boolean closedByRequest;
 		synchronized (this) {
+			// disposeCancelFrame, the worker's last step, took the window: its work is done
+			closedByRequest = cancelDialog == null;
 			cancelDialog = null;
 		}
 		if (dialog.getResult() == JOptionPane.CANCEL_OPTION) {
 			userHitCancel = true;
 			throw new CancelException();
 		}
-		boolean ended = !worker.isAlive();
+		boolean ended = closedByRequest || !worker.isAlive();
 		if (!ended)
 			setConnection(true);
 		progressState();
@@ -198,6 +202,7 @@ public abstract class WelvezaLoginDialog {
 		final MessageDialog dialog;
 		synchronized (this) {
 			dialog = cancelDialog;
+			cancelDialog = null;
 		}
 		if (dialog != null)
 			javax.swing.SwingUtilities.invokeLater(new Runnable() {
