@@ -194,14 +194,15 @@ public class VCTable extends JPanel {
 	public boolean isConfigVCAllowed(int type, int vc) {
 		int num = KLMStruct.numbering(klmType);
 		if (type == 2) {
+			int k = (vc - 1) % 3 + 1;
 			for (int l = 1; l <= 7; l++) {
 				for (int m = 1; m <= maxM; m++) {
-					if (stateVC12[KLMStruct.getVCVal(vc, l, m, maxM, num) - 1] != 0) {
+					if (stateVC12[KLMStruct.getVCVal(k, l, m, maxM, num) - 1] != 0) {
 						return false;
 					}
 				}
 			}
-			return stateVC3[vc - 1] == 0;
+			return stateVC3[k - 1] == 0;
 		}
 		return stateVC12[vc - 1] == 0 && stateVC3[KLMStruct.klmOf(vc, maxM, num)[0] - 1] == 0;
 	}

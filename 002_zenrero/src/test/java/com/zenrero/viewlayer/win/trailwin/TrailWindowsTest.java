@@ -58,7 +58,8 @@ public class TrailWindowsTest
 		e1 = UnitFixture.start("adm", "127.0.20.1");
 		// no STM1 trib card: its port and low-order paths become ifType other, which discovery skips
 		e1.set("Middle Medium Connector[1]", "No Interface");
-		for (String i : new String[] { "3", "401", "402", "403", "404", "405", "406", "407", "408" })
+		e1.set("1.3.6.1.2.1.2.2.1.3.3", "i:1");
+		for (int i = 401; i <= 463; i++)
 			e1.set("1.3.6.1.2.1.2.2.1.3." + i, "i:1");
 		e1.login();
 		trib = UnitFixture.start("adm", "127.0.20.2");
@@ -290,7 +291,7 @@ public class TrailWindowsTest
 		final Win table = opens(() -> w.getButton(Win.TABLE).doClick(0));
 		assertTrue(table instanceof TribStm1TableWin);
 		final JTable all = UnitFixture.find(table, JTable.class);
-		waitFor(() -> all.getRowCount() == 8 && "VC-12 #8 28 1-3-2 true".equals(cell(all, 7, 0) + " " + cell(all, 7, 2) + " "
+		waitFor(() -> all.getRowCount() == 63 && "VC-12 #8 28 1-3-2 true".equals(cell(all, 7, 0) + " " + cell(all, 7, 2) + " "
 				+ cell(all, 7, 3) + " " + cell(all, 7, 4)), WAIT);
 		assertEquals("West East", cell(all, 0, 1) + " " + cell(all, 0, 5));
 		// the working low-order path moves to the line; a VC moves
@@ -315,25 +316,67 @@ public class TrailWindowsTest
 		return vc3.get(k - 1);
 	}
 
-	/** Issue 30: VC-3 chosen for the trib's free TUG-3 #3 is stored and shown again. */
+	/** Clicks VC-12 vc of the trail window's STM1 trib grid, which selects its trail. */
+	static void clickTribVC12(TrailTableWin w, int vc) throws Exception
+	{
+		VCTableView grid = null;
+		for (VCTableView v : all(w, VCTableView.class))
+			if (SymbolicNames.STM1_TRIB.equals(v.getName()))
+				grid = v;
+		for (final VCLabel l : all(grid, VCLabel.class))
+			if (l.getVCType() == 1 && l.getVCNum() == vc)
+				edt(() -> {
+					l.dispatchEvent(new MouseEvent(l, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 2, 2, 1, false));
+					return null;
+				});
+	}
+
+	/**
+	 * Issues 30 and 34: VC-3 chosen for the trib's free TUG-3 #3 is stored and shown again; the trail turned
+	 * VC-3 (still numbered by its VC-12) has its edits checked against its TUG-3 and stored; the trib's
+	 * table folds the TUG-3's 21 VC-12s into one row, and its VC-12s of TUG-3 #1 and #2 stay.
+	 */
 	@Test
 	public void tribVC3() throws Exception
 	{
 		final TrailTableWin w = trails(trib);
-		waitFor(() -> "VC-12 #1".equals(cell(w.getTable(), 0, 0)), WAIT);
+		final JTable t = w.getTable();
+		waitFor(() -> "VC-12 #1".equals(cell(t, 0, 0)), WAIT);
+		clickTribVC12(w, 3);
+		waitFor(() -> "VC-12 #3 43 true".equals(cell(t, 0, 0) + " " + cell(t, 0, 2) + " " + cell(t, 0, 4)), WAIT);
+		edit(t, Boolean.FALSE, 0, 4);
 		final AbstractButton k3 = tribVC3(w, 3);
 		edt(() -> {
 			k3.doClick(0);
 			return null;
 		});
+		// refused: the VC-3 of its aggregate TUG-3 (#1) carries the other trails' VC-12s
+		edit(t, TrailModelView.westIcon, 0, 1);
+		String m = UnitFixture.awaitMessage(WAIT * 1000L);
+		assertEquals(OutputMessage.TRAIL_WEST_CONFIG_ERROR_MESSAGE, m);
+		edit(t, Boolean.TRUE, 0, 4);
+		m = UnitFixture.awaitMessage(WAIT * 1000L);
+		assertEquals(OutputMessage.TRAIL_WEST_CONFIG_ERROR_MESSAGE, m);
+		assertEquals("East false", cell(t, 0, 1) + " " + cell(t, 0, 4));
 		UnitFixture.press(w, Win.APPLY);
 		holds(trib, "Tug 3 Structure3[603]", "x:80:00:00:00");
+		holds(trib, "Trib KLM[403]", "100");
+		holds(trib, "Trib Protection[403]", "Unprotected");
 		UnitFixture.closeWindows();
 		final TrailTableWin again = trails(trib);
 		final AbstractButton shown = tribVC3(again, 3);
 		waitFor(() -> edt(() -> shown.isSelected() && again.getTypeKLM(2) == 2), WAIT);
+		clickTribVC12(again, 2);
+		waitFor(() -> "VC-12 #2 22".equals(cell(again.getTable(), 0, 0) + " " + cell(again.getTable(), 0, 2)), WAIT);
+
+		final Win table = opens(() -> again.getButton(Win.TABLE).doClick(0));
+		final JTable all = UnitFixture.find(table, JTable.class);
+		waitFor(() -> all.getRowCount() == 43, WAIT);
+		assertEquals("VC-12 #1|VC-12 #2|VC-3 #3 1 1-0-0|VC-12 #4|VC-12 #62", cell(all, 0, 0) + "|" + cell(all, 1, 0) + "|" + cell(all, 2, 0)
+				+ " " + cell(all, 2, 2) + " " + cell(all, 2, 3) + "|" + cell(all, 3, 0) + "|" + cell(all, 42, 0));
 		trib.set("Tug 3 Structure3[603]", "x:00");
 		trib.set("Trib KLM[403]", "113");
+		trib.set("Trib Protection[403]", "Protected");
 	}
 
 	/** Issue 30: the untouched trail window of a unit as shipped closes by its close box without asking. */
