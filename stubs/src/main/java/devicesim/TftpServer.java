@@ -26,20 +26,30 @@ public class TftpServer implements Runnable
 
 	private final File folder;
 	private final TFTP tftp = new TFTP();
+	private final Thread thread;
 
 	public TftpServer(InetAddress address, int port, File folder) throws IOException
 	{
 		this.folder = folder;
 		folder.mkdirs();
 		tftp.open(port, address);
-		Thread t = new Thread(this, "tftp " + address.getHostAddress());
-		t.setDaemon(true);
-		t.start();
+		thread = new Thread(this, "tftp " + address.getHostAddress());
+		thread.setDaemon(true);
+		thread.start();
 	}
 
+	/** Closes the port; it is free again when this returns (the listening thread has left its receive). */
 	public void close()
 	{
 		tftp.close();
+		try
+		{
+			thread.join();
+		}
+		catch (InterruptedException e)
+		{
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	/** The port it listens on (the one given, or the one the system chose for 0). */
