@@ -304,26 +304,29 @@ public class TrailWindowsTest
 		assertTrue(saved, saved.contains("VC-12 #8") && saved.contains("1-3-3"));
 	}
 
+	/** The trail window's STM1 trib grid. */
+	static VCTableView tribGrid(TrailTableWin w) throws Exception
+	{
+		for (VCTableView v : all(w, VCTableView.class))
+			if (SymbolicNames.STM1_TRIB.equals(v.getName()))
+				return v;
+		return null;
+	}
+
 	/** The VC-3 button of TUG-3 k in the trail window's STM1 trib grid. */
 	static AbstractButton tribVC3(TrailTableWin w, int k) throws Exception
 	{
 		List<AbstractButton> vc3 = new ArrayList<AbstractButton>();
-		for (VCTableView v : all(w, VCTableView.class))
-			if (SymbolicNames.STM1_TRIB.equals(v.getName()))
-				for (AbstractButton b : all(v, AbstractButton.class))
-					if ("VC-3".equals(b.getText()))
-						vc3.add(b);
+		for (AbstractButton b : all(tribGrid(w), AbstractButton.class))
+			if ("VC-3".equals(b.getText()))
+				vc3.add(b);
 		return vc3.get(k - 1);
 	}
 
 	/** Clicks VC-12 vc of the trail window's STM1 trib grid, which selects its trail. */
 	static void clickTribVC12(TrailTableWin w, int vc) throws Exception
 	{
-		VCTableView grid = null;
-		for (VCTableView v : all(w, VCTableView.class))
-			if (SymbolicNames.STM1_TRIB.equals(v.getName()))
-				grid = v;
-		for (final VCLabel l : all(grid, VCLabel.class))
+		for (final VCLabel l : all(tribGrid(w), VCLabel.class))
 			if (l.getVCType() == 1 && l.getVCNum() == vc)
 				edt(() -> {
 					l.dispatchEvent(new MouseEvent(l, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 2, 2, 1, false));
