@@ -111,6 +111,17 @@ public class UnitFixture
 		return new UnitFixture(product, address, startDevice(product, address));
 	}
 
+	/** Starts device, a unit of stubs/products/&lt;product&gt;.txt, on address (a 127.0.0.x). */
+	public static UnitFixture start(String product, String address, DeviceAgent device) throws Exception
+	{
+		init();
+		File folder = unitFolder(address);
+		folder.mkdirs();
+		DeviceSim.load(device, productFile(product));
+		device.start(address, 161, 69, folder);
+		return new UnitFixture(product, address, device);
+	}
+
 	/** Starts a further unit (no client) of stubs/products/&lt;product&gt;.txt on address; stop() it after. */
 	public static DeviceAgent startDevice(String product, String address) throws Exception
 	{

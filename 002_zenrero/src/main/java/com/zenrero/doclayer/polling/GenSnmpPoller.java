@@ -5,6 +5,7 @@ import com.welveza.oem.snmp.ISnmpTarget;
 import com.welveza.oem.snmp.ISnmpVar;
 import com.zenrero.viewlayer.gui.SessionInfo;
 
+import java.awt.EventQueue;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -118,6 +119,9 @@ class GenSnmpPoller implements Runnable {
 				}
 			}
 			try {
+				// A window starts its poller while the event thread builds it: the round waits for that
+				// event, so it does not write the fields as the window fills them.
+				EventQueue.invokeAndWait(() -> {});
 				poll(general, tables);
 			} catch (Exception ex) {
 				CVL.error("GenSnmpPoller", ex);

@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.ZipFile;
 
 import javax.swing.AbstractButton;
@@ -17,6 +18,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
@@ -31,6 +33,9 @@ import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.snmp4j.CommandResponderEvent;
+import org.snmp4j.PDU;
+import org.snmp4j.smi.OID;
 import org.snmp4j.smi.OctetString;
 
 import com.welveza.gui.guitools.JCalendarPanel;
@@ -43,6 +48,7 @@ import com.zenrero.viewlayer.tools.View;
 import com.zenrero.viewlayer.win.Win;
 import com.zenrero.viewlayer.win.currentalarms.TemperatureView;
 
+import devicesim.DeviceAgent;
 import devicesim.DeviceSim;
 
 /**
@@ -55,11 +61,24 @@ public class SystemWindowsTest
 	@ClassRule
 	public static TemporaryFolder tmp = new TemporaryFolder();
 	private static UnitFixture unit;
+	private static final AtomicInteger postResetGets = new AtomicInteger();
 
 	@BeforeClass
 	public static void up() throws Exception
 	{
-		unit = UnitFixture.start("phos", "127.0.10.1");
+		// the unit counts the GETs that read a polled field of Versions
+		final OID postReset = DeviceSim.oid("Modem Fw Ver Post Reset[4]");
+		unit = UnitFixture.start("phos", "127.0.10.1", new DeviceAgent()
+		{
+			@Override
+			public void processPdu(CommandResponderEvent event)
+			{
+				if (event.getPDU() != null && event.getPDU().getType() == PDU.GET
+						&& event.getPDU().getVariable(postReset) != null)
+					postResetGets.incrementAndGet();
+				super.processPdu(event);
+			}
+		});
 		unit.login();
 	}
 
@@ -196,8 +215,20 @@ public class SystemWindowsTest
 	@Test
 	public void versions() throws Exception
 	{
-		Win w = unit.clickMenu("File", "System", "Versions");
-		assertNotNull(w);
+		// the window is built in the click's event; its poller reads the unit after that event, so
+		// it does not write the fields as the window fills them
+		final int gets = postResetGets.get();
+		List<Win> before = UnitFixture.windows();
+		JMenuItem item = unit.menuItem("File", "System", "Versions");
+		assertEquals(Integer.valueOf(1), UnitFixture.edt(() -> {
+			item.doClick(0);
+			Thread.sleep(1000);
+			return postResetGets.get() - gets;
+		}));
+		UnitFixture.waitFor(() -> postResetGets.get() - gets == 2, UnitFixture.WAIT);
+		List<Win> now = UnitFixture.windows();
+		now.removeAll(before);
+		Win w = now.get(0);
 		// current and post-reset IDC, drawer and ODU versions, then serial and part numbers
 		List<String> all = texts(w, null);
 		for (String v : new String[] { "2.9.14", "2.9.15", "4.1.0", "4.2.1", "7.11", "6.0.2", "9.3", "IDC-0042",
