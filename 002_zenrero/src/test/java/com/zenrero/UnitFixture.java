@@ -107,27 +107,29 @@ public class UnitFixture
 	/** Starts the unit of stubs/products/&lt;product&gt;.txt on address (a 127.0.0.x). */
 	public static UnitFixture start(String product, String address) throws Exception
 	{
-		init();
-		return new UnitFixture(product, address, startDevice(product, address));
+		return start(product, address, new DeviceAgent());
 	}
 
-	/** Starts device, a unit of stubs/products/&lt;product&gt;.txt, on address (a 127.0.0.x). */
+	/** Starts device as the unit of stubs/products/&lt;product&gt;.txt on address (a 127.0.0.x). */
 	public static UnitFixture start(String product, String address, DeviceAgent device) throws Exception
 	{
 		init();
-		File folder = unitFolder(address);
-		folder.mkdirs();
-		DeviceSim.load(device, productFile(product));
-		device.start(address, 161, 69, folder);
-		return new UnitFixture(product, address, device);
+		return new UnitFixture(product, address, startDevice(product, address, device));
 	}
 
 	/** Starts a further unit (no client) of stubs/products/&lt;product&gt;.txt on address; stop() it after. */
 	public static DeviceAgent startDevice(String product, String address) throws Exception
 	{
+		return startDevice(product, address, new DeviceAgent());
+	}
+
+	private static DeviceAgent startDevice(String product, String address, DeviceAgent device) throws Exception
+	{
 		File folder = unitFolder(address);
 		folder.mkdirs();
-		return DeviceSim.start(productFile(product), address, 161, 69, folder);
+		DeviceSim.load(device, productFile(product));
+		device.start(address, 161, 69, folder);
+		return device;
 	}
 
 	/**
