@@ -177,7 +177,7 @@ public class SnmpTarget implements ISnmpTarget {
 				return null;
 			int status = response.getErrorStatus();
 			for (int i = from; i < to; i++) {
-				VariableBinding vb = response.get(i - from);
+				VariableBinding vb = status != 0 ? null : response.get(i - from);
 				if (status != 0)
 					result[i] = new SnmpVar(oids[i], (Variable) null, status);
 				else
