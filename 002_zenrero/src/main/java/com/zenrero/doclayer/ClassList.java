@@ -46,13 +46,14 @@ public class ClassList implements FileFilter
     }
     else
     {
+      JarFile jar = null;
       try
       {
         // Jar entry names always use '/'. prefixIndex is left at 0 here, so names are used from
         // their start.
         nameSeperator = '/';
         // This path is resolved against the working directory.
-        JarFile jar = new JarFile("jars/cvENM.jar");
+        jar = new JarFile("jars/cvENM.jar");
         for (Enumeration e = jar.entries(); e.hasMoreElements();)
         {
           String entry = e.nextElement().toString();
@@ -65,6 +66,17 @@ public class ClassList implements FileFilter
       {
         CVL.error("ClassList", e);
         return;
+      } finally
+      {
+        if (jar != null)
+        {
+          try
+          {
+            jar.close();
+          } catch (Exception ignored)
+          {
+          }
+        }
       }
     }
   }
