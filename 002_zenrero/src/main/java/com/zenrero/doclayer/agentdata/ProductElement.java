@@ -77,7 +77,7 @@ public class ProductElement {
 			oneSideElement.addData(productInfo, 1);
 		} catch (Exception e) {
 			CVL.error("Error in discover: " + product, e);
-			throw (DiscoveryException) e;
+			throw (new DiscoveryException("Couldn't create product: " + product));
 		}
 	}
 
