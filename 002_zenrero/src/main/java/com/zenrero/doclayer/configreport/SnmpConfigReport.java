@@ -283,7 +283,7 @@ public class SnmpConfigReport extends Win {
         String text = "VC-12 #";
         int M = 3;
         if (!si.getProtocolTypeLabel().equals("SDH")) {
-            text = "VT-1 #1";
+            text = "VT-1 #";
             M = 4;
         }
         
@@ -359,6 +359,13 @@ public class SnmpConfigReport extends Win {
             e.printStackTrace();
             CVL.warn("Error reading SNMP configuration file.");
             return null;
+        } finally {
+            if (raf != null) {
+                try {
+                    raf.close();
+                } catch (Exception e) {
+                }
+            }
         }
         return snmpConfigTable;
     }
