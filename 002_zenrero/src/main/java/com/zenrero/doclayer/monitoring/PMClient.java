@@ -626,9 +626,11 @@ public class PMClient implements DRRSEventListener
                 }
             }
             
-            // Recorded on every call, fetched or not, so the next call compares against the latest
-            // reading.
-            manager.lastPollTimeElapsed = timeElapsed;
+            // Recorded unless a reset is still waiting for the 6-second mark, so the next call
+            // compares against the latest reading.
+            if (timeElapsed >= 6 || timeElapsed >= manager.lastPollTimeElapsed) {
+                manager.lastPollTimeElapsed = timeElapsed;
+            }
         } catch (PollingFailureException pfe) {
             CVL.error(MessageUtil.GET_FAILED_MESSAGE);
         }
