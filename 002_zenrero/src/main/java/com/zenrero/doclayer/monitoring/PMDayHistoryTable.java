@@ -616,7 +616,9 @@ public class PMDayHistoryTable extends Win implements JCDrawableColorHandler {
 
 	private void updateCurrDayData(Date date) {
 		// Date and data of the current day
-		((JTextField) currDayFields.get(0)).setText(dateFormat.format(date));
+		if (date != null) {
+			((JTextField) currDayFields.get(0)).setText(dateFormat.format(date));
+		}
 
 		String[] currDayOids = pmInfo.getCurrDayOIDs();
 		SnmpVar[] currDayVar = null;
@@ -687,7 +689,7 @@ public class PMDayHistoryTable extends Win implements JCDrawableColorHandler {
 		Object[][] result = null;
 
 		if (snmpResult == null) {
-			result = new Object[dayOIDs.length][0];
+			result = new Object[0][dayOIDs.length + 1];
 		} else {
 			Date date = getDate(snmpTarget, mngr);
 			result = new Object[snmpResult.length][dayOIDs.length + 1];
