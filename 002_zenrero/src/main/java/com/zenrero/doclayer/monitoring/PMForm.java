@@ -451,6 +451,7 @@ public abstract class PMForm extends Win implements JCDrawableColorHandler
                     OutputMessage.errorMessage(sessionInfo.getMainWin(), winInfo.getTitle() + ":\n" + ex.getMessage());
                     // hide this frame
                     disposeWin();
+                    return;
                 }
                 thread.disposeMessageDialog();  
                 // locatWin runs again once the window is visible, after the message dialog is
