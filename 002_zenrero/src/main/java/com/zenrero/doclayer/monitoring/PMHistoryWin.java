@@ -223,6 +223,7 @@ public class PMHistoryWin extends Win {
                  graphWin.getChartColor( table.getRowCount()-1-row ).equals( Color.red ) )
                 rowColor = Color.red;
 
+            super.getTableCellRendererComponent( table, value, isSelected, hasFocus, row, column );
             setForeground( rowColor );
             return this;
         }
