@@ -909,9 +909,6 @@ public class ProtectionPoller extends AbstractPoller implements DRRSEventListene
 			}
 		}
 		
-		if (switchModeChanged || forceModeChanged)
-			sessionInfo.notifyEventListeners(new DRRSEventObject(null, "No id", 43));
-		
 		if (hitlessLockoutChanged || leftHitlessLockoutChanged || rightHitlessLockoutChanged)
 			sessionInfo.notifyEventListeners(new DRRSEventObject(null, "No id", 48));
 		
