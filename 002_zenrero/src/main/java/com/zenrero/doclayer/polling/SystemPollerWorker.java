@@ -117,10 +117,12 @@ public class SystemPollerWorker extends AbstractPoller {
     		       setLocalConnection(6, -1);
     	   
            if (sessionInfo.isPhosphorus()) {
+        	   if (sessionInfo.getSidePanel(1) != null) {
         	   ((LocalIduPanel)sessionInfo.getSidePanel(1)).
 			       setLocalConnection(6, 3);
         	   ((LocalIduPanel)sessionInfo.getSidePanel(1)).
 		           setLocalConnection(6, 4);
+        	   }
 
         	   sessionInfo.setStateOfConnection(6, 3);
         	   sessionInfo.setStateOfConnection(6, 4);
@@ -167,8 +169,9 @@ public class SystemPollerWorker extends AbstractPoller {
           // WAS DISCONNECTED
           sessionInfo.setStateOfConnection(7);
 
-  	      ((LocalIduPanel)sessionInfo.getSidePanel(1)).
-  	         setLocalConnection(7, -1);
+  	      if(sessionInfo.getSidePanel(1) != null)
+  	         ((LocalIduPanel)sessionInfo.getSidePanel(1)).
+  	            setLocalConnection(7, -1);
 
   	      sessionInfo.setMenuAndButtonsState(-1,true);
   	                     
@@ -215,7 +218,8 @@ public class SystemPollerWorker extends AbstractPoller {
 	 	      server.getDeviceAgent(sessionInfo);
 	          sessionInfo.isRemote = true;
 	          sessionInfo.getClient().setLocalOnly();
-	          ((LocalIduPanel)sessionInfo.getSidePanel(1)).discover();
+	          if (sessionInfo.getSidePanel(1) != null)
+	             ((LocalIduPanel)sessionInfo.getSidePanel(1)).discover();
 	          buildMenu = true;
 	          sessionInfo.setMenuAndButtonsState(-1,true);
 		  } catch (DiscoveryException de) {
