@@ -265,6 +265,10 @@ public class PhosSoftwareDownloadWin extends SoftwareDownloadWin
 			if(sessionInfo.isOduConnectionOk(1,3) && sessionInfo.isOduConnectionOk(1,4))
 			{
 				radioButtonBoth.setEnabled(true);
+				radioButtonLeft.setEnabled(true);
+				radioButtonLeft.setToolTipText(null);
+				radioButtonRight.setEnabled(true);
+				radioButtonRight.setToolTipText(null);
 				// Both is selected automatically only when the panel is built; later events
 				// re-enable it but keep the user's choice.
 				if(creation)
