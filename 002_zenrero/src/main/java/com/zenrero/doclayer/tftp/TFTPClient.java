@@ -192,7 +192,7 @@ public class TFTPClient {
                                              tftpServer + ", file=" +
                                              fileName +
                                              " ," + CvText.STATUS + "=" +
-                                             CvText.WL_SUCCEEDDED);
+                                             (lastActionErrorCode == 0 ? CvText.WL_SUCCEEDDED : CvText.WL_FAILED));
                         ActionLogClient.logActions(logStruct);
                     }
                 } else {
@@ -202,7 +202,7 @@ public class TFTPClient {
                                              tftpServer + ", file=" +
                                              fileName +
                                              " ," + CvText.STATUS + "=" +
-                                             CvText.WL_FAILED);
+                                             (lastActionErrorCode == 0 ? CvText.WL_SUCCEEDDED : CvText.WL_FAILED));
                         ActionLogClient.logActions(logStruct);
                     }
                 }
@@ -243,7 +243,7 @@ public class TFTPClient {
                                              tftpServer + ", file=" +
                                              fileName +
                                              " ," + CvText.STATUS + "=" +
-                                             CvText.WL_SUCCEEDDED);
+                                             (lastActionErrorCode == 0 ? CvText.WL_SUCCEEDDED : CvText.WL_FAILED));
                         ActionLogClient.logActions(logStruct);
                     }
                 } else {
@@ -253,7 +253,7 @@ public class TFTPClient {
                                              tftpServer + ", file=" +
                                              fileName +
                                              " ," + CvText.STATUS + "=" +
-                                             CvText.WL_FAILED);
+                                             (lastActionErrorCode == 0 ? CvText.WL_SUCCEEDDED : CvText.WL_FAILED));
                         ActionLogClient.logActions(logStruct);
                     }
                 }
@@ -298,7 +298,7 @@ public class TFTPClient {
                                              tftpServer + ", file=" +
                                              fileName +
                                              " ," + CvText.STATUS + "=" +
-                                             CvText.WL_SUCCEEDDED);
+                                             (lastActionErrorCode == 0 ? CvText.WL_SUCCEEDDED : CvText.WL_FAILED));
                         ActionLogClient.logActions(logStruct);
                     }
                 } else {
@@ -308,7 +308,7 @@ public class TFTPClient {
                                              tftpServer + ", file=" +
                                              fileName +
                                              " ," + CvText.STATUS + "=" +
-                                             CvText.WL_FAILED);
+                                             (lastActionErrorCode == 0 ? CvText.WL_SUCCEEDDED : CvText.WL_FAILED));
                         ActionLogClient.logActions(logStruct);
                     }
                 }
