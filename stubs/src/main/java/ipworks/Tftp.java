@@ -91,6 +91,11 @@ public class Tftp
 		listeners.add(l);
 	}
 
+	public void removeTftpEventListener(TftpEventListener l)
+	{
+		listeners.remove(l);
+	}
+
 	/** Stops the running transfer, if any: its setAction ends with an error. */
 	public void interrupt()
 	{

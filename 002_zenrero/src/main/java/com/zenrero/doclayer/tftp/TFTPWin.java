@@ -19,12 +19,15 @@ import ipworks.TftpStartTransferEvent;
 import ipworks.TftpTransferEvent;
 
 import java.awt.BorderLayout;
+import java.awt.Graphics;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
@@ -63,6 +66,9 @@ public class TFTPWin extends Win {
     protected LabelProgressCell progressBar = null;
 
     protected ActionLogStruct logStruct = null;
+
+    // listeners this window added to the session's TFTP object
+    private final List<TftpEventListener> progressListeners = new ArrayList<TftpEventListener>();
 
     /**
      * Class Constructor
@@ -199,7 +205,7 @@ public class TFTPWin extends Win {
      */
     protected void addProgressClientListener() {
         try {
-            tftpClient.getTFTP().addTftpEventListener(new TftpEventListener() {
+            TftpEventListener listener = new TftpEventListener() {
 
                 @Override
 				public void startTransfer(TftpStartTransferEvent e) {
@@ -224,7 +230,9 @@ public class TFTPWin extends Win {
                     pictLabel.paintImmediately(pictLabel.getBounds());
 
                     if (progressBar == null) {
-                        paint(getGraphics());
+                        Graphics g = getGraphics();
+                        paint(g);
+                        if (g != null) g.dispose();
                         return;
                     }
 
@@ -254,7 +262,9 @@ public class TFTPWin extends Win {
                 @Override
 				public void error(TftpErrorEvent e) {
                 }
-            });
+            };
+            tftpClient.getTFTP().addTftpEventListener(listener);
+            progressListeners.add(listener);
             
         } catch (Exception ex) {
         }
@@ -305,6 +315,17 @@ public class TFTPWin extends Win {
         win = new WinComponents(winInfo.getSessionInfo(), groupName, configForm, this);
     }
     
+    @Override
+    public void dispose() {
+        try {
+            for (TftpEventListener listener : progressListeners)
+                tftpClient.getTFTP().removeTftpEventListener(listener);
+        } catch (Exception ex) {
+        }
+        progressListeners.clear();
+        super.dispose();
+    }
+
     public JLabel getPic()
     {
     	return pictLabel;
