@@ -78,7 +78,7 @@ class ConvertElements extends OVwEventAdapter {
 			OVwFieldBinding[] arry = { fieldBind1, fieldBind2 };
 
 			OVwFieldBindList fieldValues = new OVwFieldBindList();
-			fieldValues.count = 1;
+			fieldValues.count = arry.length;
 			fieldValues.fields = arry;
 
 			OVwObjectList list = lib.OVwListObjectsOnMap(map, fieldValues);
