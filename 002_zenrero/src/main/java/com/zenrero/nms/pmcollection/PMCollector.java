@@ -82,9 +82,10 @@ public class PMCollector
   {
     String IPs;
     String fileName = "config/PMCollector.cfg";
+    FileInputStream in = null;
     try 
     {
-      FileInputStream in = new FileInputStream (fileName);
+      in = new FileInputStream (fileName);
       if (in == null) 
       {
         CVL.error("parseConfigFile: config file: " + fileName + " not found");
@@ -95,6 +96,12 @@ public class PMCollector
     {
       CVL.error("parseConfigFile: IOException: ", e);
       return false;
+    } finally
+    {
+      if (in != null)
+      {
+        try { in.close(); } catch (IOException e) {}
+      }
     }
     if (myProp.size() == 0) 
     {
