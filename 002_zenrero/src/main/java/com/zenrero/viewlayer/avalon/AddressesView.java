@@ -125,7 +125,8 @@ public class AddressesView extends AbstractView {
 					
 					final Integer newLastChange = (Integer)lastChangeProp.getValue();
 					// lastChange is advanced only after a refresh returns 0. A refresh that
-					// returns 2 or 3 is retried on a later poll that still sees the changed value.
+					// returns 2 or 3, or -1 (table not read), is retried on a later poll that still
+					// sees the changed value.
 					if (lastChange != null && newLastChange!= null && lastChange.intValue() != newLastChange.intValue()){
 					
 					   Thread aThread = new Thread(){
@@ -198,7 +199,8 @@ public class AddressesView extends AbstractView {
 	
 	/**
 	 * Temporarily switches the form to the peer table only, reads it, then restores the
-	 * last-change poll. Returns the last addNew status of 2 or 3 seen, otherwise 0.
+	 * last-change poll. Returns -1 if the table could not be read, otherwise the last addNew
+	 * status of 2 or 3 seen, otherwise 0.
 	 */
 	private int updateAddresses(){
 		createPrimeAddressesConfig();
@@ -217,8 +219,10 @@ public class AddressesView extends AbstractView {
 					}	
 				}else{
 					CVL.error("tableResultProperty is null");
+					ret_status = -1;
 				}
-		 }
+		 }else
+			 ret_status = -1;
 		 
 		createPrimeNormalConfig();
 		return ret_status;
