@@ -67,10 +67,12 @@ public class AvalonFloor implements DRRSEventListener {
 	public void discoverAllFloors() {
 		String primeIPAddress = addresses.getPrimeIPAddress();
 		String[] list = addresses.getAddresses();
+		if (list == null)
+			return;
 		for (int i = 0; i < list.length; i++) {
 			// The prime's own address is skipped. Addresses the client already knows are answered
 			// by addNew with IP_EXISTS.
-			if (!primeIPAddress.equals(list[i])) {
+			if (primeIPAddress == null || !primeIPAddress.equals(list[i])) {
 				sessionInfo.getClient().getAvalonData().addNew(sessionInfo,list[i]);
 			}
 		}
