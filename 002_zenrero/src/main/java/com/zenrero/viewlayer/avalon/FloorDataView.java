@@ -94,7 +94,7 @@ public class FloorDataView extends AbstractView{
 		// one wins. getTopologyName returns the first.
 		for (int i = 0;i<optionsTopology.length;i++)
 		{
-			if (optionsTopology[i][0] != null && groupTopology[0] != null && optionsTopology[i][0].intValue() == groupTopology[0].intValue()) {
+			if (optionsTopology[i][0] != null && groupTopology != null && groupTopology.length > 0 && groupTopology[0] != null && optionsTopology[i][0].intValue() == groupTopology[0].intValue()) {
 				currMembersBitMask = optionsTopology[i][1].intValue();
 			}
 		}
@@ -107,8 +107,8 @@ public class FloorDataView extends AbstractView{
 			return null;
 		}
 		for (int i = 0;i<optionsTopology.length;i++) {
-			if (optionsTopology[i][0].intValue() == groupTopology[0].intValue()) {
-				currProtectingBitMask = optionsTopology[i][2].intValue();
+			if (optionsTopology[i][0] != null && groupTopology != null && groupTopology.length > 0 && groupTopology[0] != null && optionsTopology[i][0].intValue() == groupTopology[0].intValue()) {
+				currProtectingBitMask = optionsTopology[i][2];
 			}
 		}
 		return currProtectingBitMask;
@@ -119,7 +119,7 @@ public class FloorDataView extends AbstractView{
 			return null;
 		}
 		for (int i = 0;i<optionsTopology.length;i++) {
-			if (optionsTopology[i][0].intValue() == groupTopology[0].intValue()) {
+			if (optionsTopology[i][0] != null && groupTopology != null && groupTopology.length > 0 && groupTopology[0] != null && optionsTopology[i][0].intValue() == groupTopology[0].intValue()) {
 				return topologyNames[i];
 			}
 		}
