@@ -98,6 +98,8 @@ public class SlotMappingView {
 		// Counts XC rows on the first row's subrack and floor whose drawer equals the converted
 		// position. One match gives ONE_STM1_XC, two give TWO_STM1_XC, and any other count gives
 		// null.
+		if( data == null )
+			return null;
 		for( int i = 0; i < data.length; i++ ){
 			if( ((Integer)data[i][SUBRACK_ID_INDEX]).intValue() == getSubrackNum().intValue() &&
 				((Integer)data[i][FLOOR_ID_INDEX]).intValue() == getFloorNum().intValue() &&
