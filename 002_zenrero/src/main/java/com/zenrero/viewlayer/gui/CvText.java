@@ -1103,7 +1103,7 @@ public class CvText extends GenText {
      * The six size buckets run 64, 65 to 127, 128 to 255, 256 to 511, 512 to 1023 and 1024 to 1518
      * bytes. They have no gap and no overlap between them.
      */
-    public static final String BYTES_64_PACKETS= NLS.create("BYTES_64_PACKETS ",
+    public static final String BYTES_64_PACKETS= NLS.create("BYTES_64_PACKETS",
     		"64 Bytes Packets");
     public static final String BYTES_65_TO_127_PACKETS= NLS.create("BYTES_65_TO_127_PACKETS",
     		"65 to 127 Bytes Packets");
