@@ -34,6 +34,7 @@ import com.zenrero.viewlayer.win.mainwin.elementpanels.AvalonProtectionStatusPan
 import com.zenrero.viewlayer.win.mainwin.panels.OneSidePanel;
 
 import java.awt.Cursor;
+import java.awt.Graphics;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -417,7 +418,7 @@ implements DRRSEventListener, Runnable  {
 	/**
 	 * When there is a remote side, or the session is not local-only, each top-level menu holds a
 	 * LOCAL or REMOTE submenu. These are created on the first call and kept in the hash keyed by
-	 * the menu constant. Later calls look them up there.
+	 * the menu constant. Later calls look them up there, and create one that is still missing.
 	 */
 	private void createOneSideMenu(int menuName, JMenu parent, 
 				int side, int pos, boolean firstTime){
@@ -428,7 +429,7 @@ implements DRRSEventListener, Runnable  {
 		if((sessionInfo.getRemoteSessionInfo() != null) || 
 				!sessionInfo.isLocalOnly()){
 			
-			if(firstTime){
+			if(firstTime || (side==1 ? localMenuHash : remoteMenuHash).get(new Integer(menuName)) == null){
 				if(side==1){
 					parentMenu = new JMenu(SymbolicNames.LOCAL);
 					localMenuHash.put(new Integer(menuName), parentMenu);
@@ -517,9 +518,13 @@ implements DRRSEventListener, Runnable  {
 	 * The message thread shows the dialog and the refresh thread does the work. Closing the dialog
 	 * is how the user cancels the refresh.
 	 */
-	public void refreshGui(){
+	public synchronized void refreshGui(){
+		if((refreshThread != null) && refreshThread.isAlive()){
+			return;
+		}
 		createMessageThread().start();
-		createRefreshThread().start();
+		refreshThread = createRefreshThread();
+		refreshThread.start();
 	
 	}
 
@@ -551,7 +556,8 @@ implements DRRSEventListener, Runnable  {
 		};
 	}
 	
-	private JDialog messageDialog = null;
+	private volatile JDialog messageDialog = null;
+	private Thread refreshThread = null;
 
 	public void disposeMessageDialog(){
 		if(messageDialog!=null){
@@ -1436,6 +1442,9 @@ implements DRRSEventListener, Runnable  {
 	public void cleanUp()
 	{
 		sessionInfo.removeEventListener(this);
+		if(!sessionInfo.isRemote && sessionInfo.getRemoteSessionInfo() != null){
+			sessionInfo.getRemoteSessionInfo().removeEventListener(this);
+		}
 		cleanMenu();
 		removeAll();
 	}
@@ -4712,7 +4721,9 @@ implements DRRSEventListener, Runnable  {
 				forceRemoteTxLevel.startForce();
 				// Repaints the main frame at once, so the frame shows the new state as soon as the
 				// force is started.
-				mainFrame.update(mainFrame.getGraphics());
+				Graphics g = mainFrame.getGraphics();
+				mainFrame.update(g);
+				if (g != null) g.dispose();
 			}
 		};
 	    	   			    
@@ -4746,7 +4757,9 @@ implements DRRSEventListener, Runnable  {
 		    	leftForceRemoteTxLevelListener = new ActionListener() {
 		    		public void actionPerformed(ActionEvent e) {
 		    			leftForceRemoteTxLevel.startForce();
-		    			mainFrame.update(mainFrame.getGraphics());
+		    			Graphics g = mainFrame.getGraphics();
+		    			mainFrame.update(g);
+		    			if (g != null) g.dispose();
 		    		}
 		    	};			    
 		   	leftForceRemoteTxLevelMenu.addActionListener(leftForceRemoteTxLevelListener);
@@ -4770,7 +4783,9 @@ implements DRRSEventListener, Runnable  {
 		    	rightForceRemoteTxLevelListener = new ActionListener() {
 		    		public void actionPerformed(ActionEvent e) {
 		    			rightForceRemoteTxLevel.startForce();
-		    			mainFrame.update(mainFrame.getGraphics());
+		    			Graphics g = mainFrame.getGraphics();
+		    			mainFrame.update(g);
+		    			if (g != null) g.dispose();
 		    		}
 		    	};
 		    	rightForceRemoteTxLevelMenu.addActionListener(rightForceRemoteTxLevelListener);
