@@ -59,6 +59,20 @@ public class MibSnmpSetMsg
 			e.printStackTrace();
 			CVL.warn("Error reading " + file);
 		}
+		finally
+		{
+			if (raf != null)
+			{
+				try
+				{
+					raf.close();
+				}
+				catch (Exception ce)
+				{
+					ce.printStackTrace();
+				}
+			}
+		}
 		return null;
 	}
 	
