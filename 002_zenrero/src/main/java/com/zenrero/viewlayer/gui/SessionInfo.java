@@ -1773,14 +1773,14 @@ public class SessionInfo extends GenSession {
         Object[] eventArray = new Object[2];
         eventArray[0] = listner;
         eventArray[1] = menuItem;
-        // Keys are built as pos + location + name, and the two ints are added before the name is
-        // appended. So pos 3, location 5 and name "Alarms" give the key "8Alarms", not "35Alarms".
+        // Keys are built from pos, location and name, with pos and location kept apart by "_".
+        // So pos 3, location 5 and name "Alarms" give the key "3_5Alarms".
         // getEvent builds its lookup keys with the same expressions, so the two methods must
         // change together. Remote events are keyed by name alone.
         if (thisSide == 1) {
             if (pos != -1) {
             	if (location != 0)
-            		putEvent(1, pos + location + name, eventArray);
+            		putEvent(1, pos + "_" + location + name, eventArray);
             	else
             		putEvent(1, pos + name, eventArray);
         	}
@@ -1855,11 +1855,11 @@ public class SessionInfo extends GenSession {
 						eventArray = (Object[]) localTableOfWinOpenEvent.get(name);
 				}
 			} else {
-				// Same key arithmetic as addWinOpenEvent: pos and location are summed as ints
+				// Same key building as addWinOpenEvent: pos and location are joined with "_"
 				// before name is appended.
 				if (location != 0) {
 					if (localTableOfWinOpenEvent != null)
-						eventArray = (Object[]) localTableOfWinOpenEvent.get(pos + location + name);
+						eventArray = (Object[]) localTableOfWinOpenEvent.get(pos + "_" + location + name);
 				} else {
 					if (localTableOfWinOpenEvent != null)
 						eventArray = (Object[]) localTableOfWinOpenEvent.get(pos + name);
