@@ -347,8 +347,8 @@ public class DatePanelView extends PanelView
     {
         Vector v = new Vector();
         
-        // don't return anything if the time config panel is not currently shown
-        if (timeConfigPanelShown == null) 
+        // don't return anything if this view's time config panel is not currently shown
+        if (timeConfigPanelShown == null || timeConfigPanelShown != timeConfigPanel) 
         {
         	return v;
         }
