@@ -62,6 +62,11 @@ public class JTextFieldBerView extends JTextFieldView implements View
                 berLabel.setVisible(false);
                 return;
             }
+            if (protectedRxId == null)
+            {
+                setVisible(true);
+                berLabel.setVisible(true);
+            }
         }
 
         if (protectedRxId != null)
