@@ -351,7 +351,7 @@ public class IduConfigurationWin extends Win {
       p.add(l);
       if (allOduConfig) {
         if (i == 0) {
-          p.setEnabled(false);
+          l.setEnabled(false);
         }
       }
 
