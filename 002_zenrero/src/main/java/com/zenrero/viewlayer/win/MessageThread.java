@@ -14,7 +14,7 @@ import javax.swing.JFrame;
 public class MessageThread extends Thread {
 
   private MessageDialog messageDialog = null;
-  private boolean abort = false;
+  private volatile boolean abort = false;
   private JFrame parent = null;
 
   public MessageThread(JFrame parent, String text, boolean setAbort) {
