@@ -29,6 +29,7 @@ import java.awt.DefaultKeyboardFocusManager;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.Frame;
+import java.awt.Graphics;
 import java.awt.KeyEventDispatcher;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -387,7 +388,7 @@ public abstract class Win extends JFrame implements IWin, DRRSEventListener, Key
 	 * frame that has focus, since every open Win sees the key.
 	 */
 	public boolean dispatchKeyEvent(KeyEvent e) {
-		if (e.getKeyCode() == KeyEvent.VK_F1 && isFocused())
+		if (e.getID() == KeyEvent.KEY_PRESSED && e.getKeyCode() == KeyEvent.VK_F1 && isFocused())
 			helpActionPerformed();
 		return false;
 	}
@@ -1177,7 +1178,9 @@ public abstract class Win extends JFrame implements IWin, DRRSEventListener, Key
 		if (tabbedPane != null && index < tabbedPane.getTabCount() && tabbedPane.getSelectedIndex() != index) {
 			tabbedPane.setSelectedIndex(index);
 			// Paints at once with the frame's graphics instead of queuing a repaint.
-			tabbedPane.paint(getGraphics());
+			Graphics g = getGraphics();
+			tabbedPane.paint(g);
+			if (g != null) g.dispose();
 		}
 	}
 
