@@ -420,7 +420,7 @@ public class AlarmLogManager
 					newData.add(alarmObject);
 				}
 			}
-			dataList = createNewList(dataList, newData, logTable.length, false, visitor.getIP());
+			dataList = createNewList(dataList, newData, logTable.length == 0 ? numOfValidEntries : logTable.length, false, visitor.getIP());
 		}
 		visitor.setLinkedList(dataList);
 		return true;
@@ -605,9 +605,9 @@ public class AlarmLogManager
 		Comparator compare = new MyCompare(allList);
 		Arrays.sort(indexes, 0, numNewAlarms, compare);
 
-		// Adjacent rows equal in time, date and text are duplicates. The later one is left null in
-		// the result.
-		newList[0] = allList[0];
+		// Rows adjacent in date and time order that are equal in time, date and text are
+		// duplicates. The later one is left null in the result.
+		System.arraycopy(allList, 0, newList, 0, numNewAlarms);
 		int textIndex = TEXT_INDEX;
 		if (visitor.isPhosphorus())
 		{
@@ -615,8 +615,8 @@ public class AlarmLogManager
 		}
 		for (int i=1; i < numNewAlarms; i++)
 		{
-			ISnmpVar[] thisRow = allList[i];
-			ISnmpVar[] lastRow = allList[i-1];
+			ISnmpVar[] thisRow = allList[((Integer)indexes[i]).intValue()];
+			ISnmpVar[] lastRow = allList[((Integer)indexes[i-1]).intValue()];
 			if (thisRow[TIME_INDEX].toString().equals(lastRow[TIME_INDEX].toString())
 					&& thisRow[DATE_INDEX].toString().equals(lastRow[DATE_INDEX].toString())
 					&& thisRow[textIndex].toString().equals(lastRow[textIndex].toString()))
@@ -624,11 +624,11 @@ public class AlarmLogManager
 				//We found a duplicate entry.
 				//We don't save it in the new list.
 				CVL.info(clientName + " Removing duplicate " + (thisRow[0]));
-				newList[i] = null;
+				newList[((Integer)indexes[i]).intValue()] = null;
 			}
 			else
 			{
-				newList[i] = thisRow;
+				newList[((Integer)indexes[i]).intValue()] = thisRow;
 			}
 		}
 		return newList;
