@@ -1,5 +1,6 @@
 package com.zenrero.viewlayer.win.alarmlog;
 
+import java.awt.Graphics;
 import com.welveza.general.CGUtil;
 import com.welveza.gui.guitools.JFileChooserRecall;
 import com.welveza.gui.guitools.ReportFileFilter;
@@ -73,7 +74,9 @@ public class ContinuousLogSave
     startActionListener = new ActionListener() { // Starts the log and creates the Thread which runs the LogSave loop periodically
       public void actionPerformed(ActionEvent e) 
       { 
-          mainFrame.update(mainFrame.getGraphics()); // Refresh screen
+          Graphics g = mainFrame.getGraphics();
+          mainFrame.update(g); // Refresh screen
+          if (g != null) g.dispose();
           startLog();
           if(isActive())
           {  
@@ -143,6 +146,8 @@ public class ContinuousLogSave
       catch (Exception e) 
       {
         CVL.error("Error creating file", e);
+        if(lockFile != null)
+          lockFile.delete();
         OutputMessage.errorMessage(sessionInfo.getMainWin(), NLS.setValues(CvText.ERROR_CREATE_FILE_MSG, e.getMessage()));
         return;
       }
@@ -169,6 +174,7 @@ public class ContinuousLogSave
 	
 	private void createLogSaveThread()
 	{
+		  final PrintWriter out = logFile;
 		  logSaveThread = new Thread() 
 		  {
 		    public void run() 
@@ -184,7 +190,7 @@ public class ContinuousLogSave
 		          // Only non-empty polls are written, so an idle agent adds nothing to the file.
 		          if(logTable.getRowCount()>0) // there is logData needs to be stored
 		          {
-                JTableToFile.saveTableInStream(logTable, logFile, title);
+                JTableToFile.saveTableInStream(logTable, out, title);
                 // Rows are cleared after each write, so each entry is written to the file once.
                 alarmLogTableModel.cleanup(); // Empty the alarm Log table for each session of collecting data. In this way the risk of overflow reduces.
                 // The title is written with the first batch only; later batches pass null.
@@ -202,14 +208,14 @@ public class ContinuousLogSave
 		        }
 		        catch (InterruptedException ie) 
 		        {
-		          logFile.close();
+		          out.close();
 		          return ;
 		        }
 		        catch (Exception e) {
 		          CVL.error("Error in log file", e);
 		        }
 		      }//$while
-          logFile.close();
+          out.close();
           CVL.info("terminated");
 		    }//$run
 		  };//$Thread
