@@ -341,6 +341,7 @@ public class ChannelsWinComponents extends WinComponents {
 						&& !v.get(i).getKey().startsWith("1.3.6.1.4.1.2281.3.2.4.2.1.1.6")
 						&& !v.get(i).getKey().startsWith("1.3.6.1.4.1.2281.3.2.4.3.1.1.2")
 						&& !v.get(i).getKey().startsWith("1.3.6.1.4.1.2281.3.2.4.3.1.1.3")) {
+					v1.clear();
 					v1.add(v.get(i));
 					Vector<IOidProperty> mibResult1 = setAgentIPsProcess(v1, chunkSize, show_message);
 					mibResult.addAll(mibResult1);
@@ -353,6 +354,7 @@ public class ChannelsWinComponents extends WinComponents {
 						&& !v.get(i).getKey().startsWith("1.3.6.1.4.1.2281.3.2.4.4.1.1.5")
 						&& !v.get(i).getKey().startsWith("1.3.6.1.4.1.2281.3.2.4.3.1.1.2")
 						&& !v.get(i).getKey().startsWith("1.3.6.1.4.1.2281.3.2.4.3.1.1.3")) {
+					v1.clear();
 					v1.add(v.get(i));
 					Vector<IOidProperty> mibResult1 = setAgentIPsProcess(v1, chunkSize, show_message);
 					mibResult.addAll(mibResult1);
