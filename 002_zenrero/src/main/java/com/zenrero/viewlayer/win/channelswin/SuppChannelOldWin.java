@@ -113,7 +113,7 @@ public class SuppChannelOldWin extends SuppChannelWin {
 		String connectorType = (String) sessionInfo.getSupportedMibVal(PropertyTable.phosWaySideConnector,
 				generalInfo);
 
-		String title = connectorType + " " + CvText.WAYSIDE_CHANNEL;
+		String title = (connectorType != null ? connectorType + " " : "") + CvText.WAYSIDE_CHANNEL;
 
 		panel.setLayout(new BorderLayout());
 		// Create the border
