@@ -43,11 +43,11 @@ public class JTableToFile  {
 			if (value instanceof Date) {
 				rowString = formatter.format((java.util.Date)value);
 			} else {
-				rowString = "\"" + value.toString() + "\"";
+				rowString = "\"" + value.toString().replace("\"", "\"\"") + "\"";
 			}
 			// other columns
 			for (int col = 1; col < oneRow.length; col++) {
-				rowString += ",\"" + oneRow[col].toString() + "\"";
+				rowString += ",\"" + oneRow[col].toString().replace("\"", "\"\"") + "\"";
 			}
 			out.println(rowString);
 		}
@@ -126,6 +126,9 @@ public class JTableToFile  {
     		saveTable(columnsLabels, data, out, title);
     	}
     	out.close();
+    	if (out.checkError()) {
+    		OutputMessage.errorMessage (null,  NLS.setValues(CvMessage.ERROR_SAVING_FILE, file.getPath()));
+    	}
     }
     
 	private static String[] getColumnsLabels(JTable resultTable) {
