@@ -125,14 +125,14 @@ public class TableAlarmsView extends AbstractView
 		String name = interfaceInfo.getName();
 		int numInterfaces = si.getAgent().getNumInterfaces(side, pos, name);
 		// One interface of a name gives the bare name. On a line-to-line link with 4 interfaces,
-		// counts 1 and 2 give "#1" and "#2", and counts 3 and 4 give "#1" and "#2" (3/2 and 4/2).
+		// counts 1 and 2 give "#1" and "#2", and counts 3 and 4 give "#1" and "#2" (3-2 and 4-2).
 		if(numInterfaces > 1)
 		{
 			if(si.isLine2Line() && numInterfaces > 2)
 			{
 				if (count <= (numInterfaces / 2))
 					return name + " #" + count;
-				return name + " #" + (count/2);
+				return name + " #" + (count - (numInterfaces / 2));
 			}
 			return name + " #" + count;
 		}
