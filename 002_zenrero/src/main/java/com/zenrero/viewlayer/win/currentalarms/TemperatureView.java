@@ -94,6 +94,10 @@ public class TemperatureView extends PanelView
             }
         }
 	    
+	    if(!oduDisconnected) {
+	        setEnableView(true);
+            setEnabled(true);
+        }
 	    if(oduDisconnected) {
 	        setEnableView(false);
             setEnabled(false);
