@@ -158,7 +158,7 @@ public class QualityOfServiceInfoPanel extends JPanel
 		
 		p.setBorder(UIUtil.createTitledBorder(CvText.SCHEDULER));							
 		
-		RadioButtonView radioView=new RadioButtonView(CvText.PRIORITY_BITS_SOURCE, 
+		RadioButtonView radioView=new RadioButtonView(CvText.SCHEDULER, 
 																		win,
 																		win.getSessionInfo().createOid(PropertyTable.GigabitEthernetCfgQoSPriorityScheduler, fastInfo), 
 																		new String[] {SymbolicNames.STRICT_PRIORITY, SymbolicNames.HIERARCHAL_ROUND_ROBIN});		
