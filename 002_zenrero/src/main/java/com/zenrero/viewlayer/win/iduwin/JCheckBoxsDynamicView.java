@@ -131,7 +131,7 @@ public class JCheckBoxsDynamicView extends PanelView {
 				// The stored value is read so a LEFT_PREFERRED setting is not turned into DYNAMIC
 				// when there is no priority box.
 				String value = (String)getData(gnString).getValue();
-				if(value.equals(SymbolicNames.LEFT_PREFERRED))
+				if(SymbolicNames.LEFT_PREFERRED.equals(value))
 					s = SymbolicNames.LEFT_PREFERRED;
 				else
 					s = SymbolicNames.DYNAMIC;
