@@ -147,7 +147,7 @@ public class InBandChannelsView extends AbstractView
 			  JCheckBoxInBandChannel cb = (JCheckBoxInBandChannel)inbandChannelsVector.get(i);
 			  if (cb.ifIndex == 1 || cb.ifIndex == 1001)
 		    {
-		      idx = 2;
+		      idx = getTableIndex(cb.ifIndex);
 			    if (cb.isSelected())
 			      valueSet = valueSet + 4;
 		    }
