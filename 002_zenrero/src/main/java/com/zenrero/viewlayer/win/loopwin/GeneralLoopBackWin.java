@@ -155,7 +155,7 @@ public class GeneralLoopBackWin extends DefectedBlocksWin {
                 // Polling activity
                 win.startPoller();
                 // The loopback window listens to new alarms
-                sessionInfo.addEventListener(this, new int[] { 1, 25, 57, 58 });
+                sessionInfo.addEventListener(this, new int[] { 1, 25, 57, 58, 15 });
 
                 win.setSleepTime(1000);
                 this.pack();
@@ -843,7 +843,8 @@ public class GeneralLoopBackWin extends DefectedBlocksWin {
                         k++;
                     }
 
-                    v.add(interfacesV);
+                    if (!interfacesV.isEmpty())
+                        v.add(interfacesV);
                 }
             }
         }
