@@ -34,6 +34,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.DefaultKeyboardFocusManager;
 import java.awt.Dimension;
+import java.awt.Graphics;
 import java.awt.KeyEventDispatcher;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
@@ -645,7 +646,7 @@ public class DRRSSystemFrame extends JFrame	implements IWin, KeyEventDispatcher,
 	{
 		// F1 opens help only while this frame has focus. Returning false lets the key continue to
 		// normal dispatch.
-		if (e.getKeyCode() == KeyEvent.VK_F1 && isFocused())
+		if (e.getID() == KeyEvent.KEY_PRESSED && e.getKeyCode() == KeyEvent.VK_F1 && isFocused())
 			HelpMenu.runHelp(getName());
 		return false;
 	}
@@ -1082,12 +1083,12 @@ public class DRRSSystemFrame extends JFrame	implements IWin, KeyEventDispatcher,
 		JPanel[] linkPanel = new JPanel[numOfSubracks.intValue()];
 		JPanel[] avalonFloors = new JPanel[numOfSubracks.intValue()];
 
-		// A session that reports subrack 2 cannot be placed when only one subrack exists. The
+		// A session that reports a subrack number above the number of subracks cannot be placed. The
 		// error is shown, and null makes createPhosPanel fail.
-		if (si.getSubrackNum().intValue() == 2 && numOfSubracks.intValue() == 1)
+		if (si.getSubrackNum().intValue() > numOfSubracks.intValue())
 		{
 			OutputMessage.errorMessage(null, "Prime does not contain " + si.getAgentIP()
-					+ " which is in subrack number 2\n" + "Please correct configuration and try again.");
+					+ " which is in subrack number " + si.getSubrackNum() + "\n" + "Please correct configuration and try again.");
 			return null;
 		}
 
@@ -1183,8 +1184,9 @@ public class DRRSSystemFrame extends JFrame	implements IWin, KeyEventDispatcher,
 				buttonsCard[j].show(cardPanel[j], SymbolicNames.LOWER);
 			else
 			{
-				buttonsCard[j].addLayoutComponent(emptyButtonPanel, SymbolicNames.NULL);
-				cardPanel[j].add(emptyButtonPanel, SymbolicNames.NULL);
+				ButtonPanel subrackEmptyPanel = new ButtonPanel(null, this, 1);
+				buttonsCard[j].addLayoutComponent(subrackEmptyPanel, SymbolicNames.NULL);
+				cardPanel[j].add(subrackEmptyPanel, SymbolicNames.NULL);
 				buttonsCard[j].show(cardPanel[j], SymbolicNames.NULL);
 			}
 
@@ -1750,6 +1752,8 @@ public class DRRSSystemFrame extends JFrame	implements IWin, KeyEventDispatcher,
 			} catch (DiscoveryException de)
 			{
 				CVL.error("DRRSSystemFrame", de);
+				// shutdown
+				client.windowClosing();
 			}
 			return;
 		}
@@ -2386,9 +2390,14 @@ public class DRRSSystemFrame extends JFrame	implements IWin, KeyEventDispatcher,
 					((TitledBorder) remoteBorder[i]).setTitle(getBorderTitle(remoteSessionInfo));
 			}
 		}
-		// update(getGraphics()) paints the new border titles at once, instead of waiting for the
+		// The new border titles are painted at once, instead of waiting for the
 		// next repaint.
-		update(getGraphics());
+		Graphics g = getGraphics();
+		if (g != null)
+		{
+			update(g);
+			g.dispose();
+		}
 	}
 
 	/**
