@@ -190,11 +190,11 @@ public class AvalonAuxPanelView extends LedsPanelView
 		if (infoView.getData(gnLed) != null)
 		{
 			byte[] value = (byte[])(byte[])infoView.getData(gnLed).getValue();
-			// A null value clears every LED colour, and this path returns without reaching
-			// repaint.
+			// A null value clears every LED colour, and this path repaints before returning.
 			if (value == null)
 			{
                 parse(value, false);
+				repaint();
 				return;
 			}
             else
@@ -564,6 +564,7 @@ public class AvalonAuxPanelView extends LedsPanelView
 		win.get();
 		infoView = new InfoView(thisName, win);
 		init();
+		addAllListeners();
 	}
 //==========================================================================
 	@Override
