@@ -246,8 +246,8 @@ public class AvalonPowerPanelView extends LedsPanelView {
     }
 
     /**
-     * Only oneSessionInfo is detached here. restartPanel leaves the event 66 listener on it in
-     * place until this runs.
+     * Only oneSessionInfo is detached here. The event 66 listener on it stays until the first
+     * restart or until this runs.
      */
     public void cleanUp() {
        
@@ -264,8 +264,8 @@ public class AvalonPowerPanelView extends LedsPanelView {
         switch (type) {
             case 66:
               // The event source is an IP string. The panel restarts only if that session's
-              // subrack matches oneSessionInfo's and a subrack manager exists. Each matching event
-              // restarts it again.
+              // subrack matches oneSessionInfo's and a subrack manager exists. The listener is
+              // removed after the first restart.
               if (oneSessionInfo!=null) {
                 String ip=(String)(String)event.getSource();
                   SessionInfo newSessionInfo=oneSessionInfo.getClient().getSessionInfo(ip);
@@ -274,8 +274,10 @@ public class AvalonPowerPanelView extends LedsPanelView {
                   subrack=newSessionInfo.getSubrackNum();
                   if (subrack!=null &&  subrack.equals(oneSessionInfo.getSubrackNum())) {
                       SessionInfo managerSessionInfo=oneSessionInfo.getSubrackManager();
-                      if (managerSessionInfo!=null)
+                      if (managerSessionInfo!=null) {
                       restartPanel(managerSessionInfo);
+                      oneSessionInfo.removeEventListener(this);
+                      }
                   }
               }
             break;   
