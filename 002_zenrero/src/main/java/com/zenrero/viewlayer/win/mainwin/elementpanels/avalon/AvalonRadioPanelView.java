@@ -61,6 +61,7 @@ public class AvalonRadioPanelView extends LedsPanelView {
             }
             // Radio 1,3  and up to 3 floors:
             for (int i=0;i<oduE.length;i++) {
+                if (radioListener[i]!=null) removeMouseListener(radioListener[i]);
                 radioListener[i]=null;
                 oduE[i]=null;
                 oduS[i]=null;
