@@ -101,11 +101,11 @@ public class IduLedsPanelView extends LedsPanelView {
 
         set();
 
-        // set() has already run, so radioSideValue shows whether a side was read. The side area
-        // gets a click listener only in that case. Listeners are added only when getElementAccess
+        // The side area gets a click listener when the radio side is polled in ADM mode, the only
+        // case in which set() reads it. Listeners are added only when getElementAccess
         // returns false for that config.
         if (! sessionInfo.getElementAccess(DRRSSystemFrame.RADIO_CONFIG)) {
-            if (radioSideValue != null)
+            if (gnRadioSide != null && sessionInfo.isADM())
                 addMouseListener(sideR, DRRSSystemFrame.RADIO_CONFIG, DRRSSystemFrame.RADIO_CONFIG, DRRSSystemFrame.RADIO_CONFIG, "RadioConfigurationWin", thisSide, otherSide, pos);
             addMouseListener(coaxialCableC, DRRSSystemFrame.RADIO_CONFIG, DRRSSystemFrame.RADIO_CONFIG, DRRSSystemFrame.RADIO_CONFIG, "RadioConfigurationWin", thisSide, otherSide, pos);
         }
