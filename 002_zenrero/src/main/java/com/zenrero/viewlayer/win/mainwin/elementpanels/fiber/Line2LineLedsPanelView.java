@@ -27,6 +27,8 @@ public class Line2LineLedsPanelView extends LedsPanelView {
 
     private String terminalS = CvText.TERMINAL;
     private String radioSideValue = null;
+    private int otherSideNum;
+    private int posNum;
 
     private ImageIcon panel1500EastImage = null;
     private ImageIcon panel1500WestImage = null;
@@ -52,6 +54,8 @@ public class Line2LineLedsPanelView extends LedsPanelView {
         int otherSide, int pos, int locate) {
         super(sessionInfo, parent, name, imageName, thisSide, otherSide, pos, locate, 4, 2, 2, 94, 55, 18, 10);
         AgentInfo genInfo;
+        otherSideNum = otherSide;
+        posNum = pos;
 
         panel1500EastImage = UIUtil.getImageIcon("LeftPanel_1500ALEastElement");
         panel1500WestImage = UIUtil.getImageIcon("LeftPanel_1500ALWestElement");
@@ -64,10 +68,8 @@ public class Line2LineLedsPanelView extends LedsPanelView {
 
         set();
 
-        // set() has already run, so the side area is clickable only if a radio side was read. It
-        // is also skipped when getElementAccess returns true.
-        if (! sessionInfo.getElementAccess(DRRSSystemFrame.RADIO_CONFIG) && radioSideValue != null)
-            addMouseListener(sideR, DRRSSystemFrame.RADIO_CONFIG, DRRSSystemFrame.LINE_DIRECTION_CONFIG, DRRSSystemFrame.RADIO_CONFIG, "RadioConfigurationWin", thisSide, otherSide, pos);
+        // set() makes the side area clickable once a radio side is first read. It is skipped
+        // when getElementAccess returns true.
         if (! sessionInfo.getElementAccess(DRRSSystemFrame.STM1_OC3_CONFIG)) {
             String protocol = sessionInfo.getProtocolTypeLabel();
             // A missing protocol label counts as SDH. Only SONET and SONET-C get the OC3 title,
@@ -145,6 +147,8 @@ public class Line2LineLedsPanelView extends LedsPanelView {
           if (valueSide == null)
                return;
               if (! valueSide.equals(radioSideValue)) {
+                  if (radioSideValue == null && ! sessionInfo.getElementAccess(DRRSSystemFrame.RADIO_CONFIG))
+                      addMouseListener(sideR, DRRSSystemFrame.RADIO_CONFIG, DRRSSystemFrame.LINE_DIRECTION_CONFIG, DRRSSystemFrame.RADIO_CONFIG, "RadioConfigurationWin", getSide(), otherSideNum, posNum);
                   radioSideValue = valueSide;
                   if (radioSideValue.equals(SymbolicNames.EAST))
                       setIcon(panel1500EastImage);
@@ -202,7 +206,7 @@ public class Line2LineLedsPanelView extends LedsPanelView {
     }
 
     /**
-     * Uses the same conditions the constructor uses to add click listeners, so the hand cursor
+     * Uses the same conditions used to add click listeners, so the hand cursor
      * shows only over areas that have one.
      */
     @Override
