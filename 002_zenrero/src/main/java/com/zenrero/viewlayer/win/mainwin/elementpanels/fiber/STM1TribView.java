@@ -92,17 +92,17 @@ public class STM1TribView extends LedsPanelView {
 		
 		// LED 0 is lit only for MSP: cable fault gives red and overrides the state; Working is
 		// green, Protecting yellow. Any other state stays gray with the disabled tooltip.
-		if (tribProtectType.compareToIgnoreCase(SymbolicNames.MSP) == 0) {
-			if (tribProtectCableStatus.compareToIgnoreCase(SymbolicNames.FAULT) == 0) {
+		if (SymbolicNames.MSP.equalsIgnoreCase(tribProtectType)) {
+			if (SymbolicNames.FAULT.equalsIgnoreCase(tribProtectCableStatus)) {
 				color[0] = RED;
 				ledsToolTip[0] = SymbolicNames.MSP + " (" + CvText.CABLE_FAULT + ")";
 			}
 			else {
-				if (tribProtectState.compareToIgnoreCase(SymbolicNames.WORKING) == 0) {
+				if (SymbolicNames.WORKING.equalsIgnoreCase(tribProtectState)) {
 					color[0] = GREEN;
 					ledsToolTip[0] = SymbolicNames.MSP + " (" + SymbolicNames.ACTIVE + ")";
 				}
-				else if (tribProtectState.compareToIgnoreCase(SymbolicNames.PROTECTING) == 0) {
+				else if (SymbolicNames.PROTECTING.equalsIgnoreCase(tribProtectState)) {
 					color[0] = YELLOW;
 					ledsToolTip[0] = SymbolicNames.MSP + " (" + SymbolicNames.STANDBY + ")";
 				}
