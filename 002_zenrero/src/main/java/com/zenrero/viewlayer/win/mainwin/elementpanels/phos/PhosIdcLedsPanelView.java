@@ -433,7 +433,7 @@ public class PhosIdcLedsPanelView extends IdcLedsPanelView {
 
 						// If no user-channel listener is attached, the serial area falls back to
 						// opening IP configuration.
-						if (userChannelListener == null)
+						if (userChannelListener == null && !serialEnabledVal.equals(SymbolicNames.ENABLE))
 							addSerialListener();
 					}
 				}
