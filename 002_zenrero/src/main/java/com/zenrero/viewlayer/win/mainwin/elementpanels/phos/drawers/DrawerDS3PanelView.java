@@ -427,7 +427,7 @@ public class DrawerDS3PanelView extends LedsPanelView
         setImage();
         int muxStatusNewVal = sepObj.getMuxStatus ();
         int modemStatusNewVal = sepObj.getModemStatus ();
-        if (muxStatusNewVal == muxStatus && muxStatusNewVal == modemStatus)
+        if (muxStatusNewVal == muxStatus && modemStatusNewVal == modemStatus)
             handleLeds ();
         else
         {
@@ -586,12 +586,12 @@ public class DrawerDS3PanelView extends LedsPanelView
             }     
                
             if(threeDS3){
-                 if (DS3Led.contains (x, y ))
+                 if (DS3Led != null && DS3Led.contains (x, y ))
                  {
                     setToolTipText (ledsS [6]);
                     return true;
                  }
-                 if (DS3Led2.contains (x, y ))
+                 if (DS3Led2 != null && DS3Led2.contains (x, y ))
                  {
                     setToolTipText (ledsS [7]);
                     return true;
@@ -781,17 +781,15 @@ public class DrawerDS3PanelView extends LedsPanelView
         setEnabled(b);
     }
     /**
-     * Every call reads the current "Board Connector" property, pushes it to the agent and
-     * overwrites this.connector. So contains, basicIsHandCursor and the listener code all refresh
-     * the connector as a side effect.
+     * Every call reads the current "Board Connector" property and pushes it to the agent.
+     * this.connector is left for setImage to update.
      */
     private boolean isThreeDS3(){
         String newConnector = getNewConnector();
         getAgent().setConnector(getSide(), getPos(), newConnector);
         if(newConnector == null) return false;
         else{      
-            this.connector = newConnector;
-            if(this.connector.contains("Three")) return true;
+            if(newConnector.contains("Three")) return true;
             return false;
         }       
     }
