@@ -617,7 +617,7 @@ public class DrawerV4PanelView extends LedsPanelView
                     return true;
                 }
 
-            if (twoStm1 && stm1Led.contains(x, y))
+            if (twoStm1 && stm1Led != null && stm1Led.contains(x, y))
             {
                 setToolTipText(ledsS[6]);
                 return true;
@@ -852,8 +852,9 @@ public class DrawerV4PanelView extends LedsPanelView
     }
     
     /**
-     * This has side effects: it reads the connector, pushes it to the agent and stores it in the
-     * field. setImage compares against that field to decide whether the image must be reloaded.
+     * This has side effects: it reads the connector and pushes it to the agent. It leaves the
+     * connector field alone, since setImage compares against that field to decide whether the
+     * image must be reloaded.
      */
     private boolean isTwoStm1()
     {
@@ -863,9 +864,7 @@ public class DrawerV4PanelView extends LedsPanelView
 		
 		if(newConnector != null)
 		{
-			connector = newConnector;
-			
-			if(connector.contains("Two"))
+			if(newConnector.contains("Two"))
 				return true;
 		}
 		
