@@ -322,10 +322,10 @@ public class PhosDrawerDS3E3 extends PhosDrawerIf {
 					 !this.sessionInfo.getElementAccess(DRRSSystemFrame.DS3_CONFIG))
 				 || (this.ds3e3R[1].contains(x, y) && // second rectangle
 					 !this.sessionInfo.getElementAccess(DRRSSystemFrame.DS3_CONFIG) &&
-							(numInterfaces.intValue() > 1)) //  there is a #2
+							(numInterfaces != null) && (numInterfaces.intValue() > 1)) //  there is a #2
 				 || (this.ds3e3R[2].contains(x, y) && // third rectangle
 					 !this.sessionInfo.getElementAccess(DRRSSystemFrame.DS3_CONFIG) &&
-							(numInterfaces.intValue() > 2))) { // there is a #3
+							(numInterfaces != null) && (numInterfaces.intValue() > 2))) { // there is a #3
 					return true;
 				}
 				return false;
@@ -342,10 +342,10 @@ public class PhosDrawerDS3E3 extends PhosDrawerIf {
 					 !this.sessionInfo.getElementAccess(DRRSSystemFrame.E3_CONFIG))
 				 || (this.ds3e3R[1].contains(x, y) && // second rectangle
 					 !this.sessionInfo.getElementAccess(DRRSSystemFrame.E3_CONFIG) &&
-							(numInterfaces.intValue() > 1)) //  there is a #2
+							(numInterfaces != null) && (numInterfaces.intValue() > 1)) //  there is a #2
 				 || (this.ds3e3R[2].contains(x, y) && // third rectangle
 					 !this.sessionInfo.getElementAccess(DRRSSystemFrame.E3_CONFIG) &&
-							(numInterfaces.intValue() > 2))) { // there is a #3
+							(numInterfaces != null) && (numInterfaces.intValue() > 2))) { // there is a #3
 					return true;
 				}
 				return false;
