@@ -4,6 +4,7 @@ import com.zenrero.viewlayer.Client;
 import com.zenrero.viewlayer.gui.SessionInfo;
 import com.zenrero.viewlayer.win.mainwin.elementpanels.DRRSElementPanel;
 
+import java.awt.Graphics;
 import java.util.Vector;
 
 import javax.swing.JFrame;
@@ -70,7 +71,11 @@ public class LocalIduPanel extends OneSidePanel {
       label.setEnableLable(stateLabel);
     }
     // Forces an immediate repaint so the label state shows at once.
-    if (parent != null) parent.update(parent.getGraphics());
+    if (parent != null) {
+      Graphics g = parent.getGraphics();
+      parent.update(g);
+      if (g != null) g.dispose();
+    }
   }
 
   public void discover() {
