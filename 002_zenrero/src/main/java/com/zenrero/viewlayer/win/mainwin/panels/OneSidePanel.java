@@ -368,7 +368,10 @@ abstract public class OneSidePanel extends JPanel implements DRRSEventListener
 					}
 					else
 					{
-						sessionInfo.getClient().getAvalonData().getSidePanel(i, j).unSelect(this);
+						OneSidePanel emptyPanel = sessionInfo.getClient().getAvalonData().getSidePanel(i, j);
+						if((emptyPanel.subrackNumber == null) || (emptyPanel.subrackNumber.intValue() == sessionInfo.getSubrackNum().intValue())) {
+							emptyPanel.unSelect(this);
+						}
 					}
 				}
 				// Runs once per subrack, not once overall.
@@ -1332,7 +1335,8 @@ abstract public class OneSidePanel extends JPanel implements DRRSEventListener
         {
            // Refreshes the window titles on action 7 and ignores every other action.
            case 7 :
-              sessionInfo.getMainWin().setTitles();
+              if (sessionInfo != null)
+                 sessionInfo.getMainWin().setTitles();
               break;
            default:
               break;
