@@ -212,6 +212,7 @@ public class NeighborsIPAddressView extends IPAddressPanelView {
 		// Now - let's a little more specific and determine what kind of
 		// GN device is his neighbor - by checking the other sysObjectID
 		// values he has:
+		neighborSubType = null;
 		if (neighborObjID.toString().startsWith("1.3.6.1.4.1.2281.1.5"))
 			neighborType = "FibeAir 1500AL";
 		else if ((neighborObjID.toString().startsWith("1.3.6.1.4.1.2281.1.4")) ||
@@ -568,6 +569,7 @@ public class NeighborsIPAddressView extends IPAddressPanelView {
 				case 2:
 				case 3:
 				case 400:
+				case 501:
 				case 2002:
 				case 2003:
 					if (ifName.equals("Fast Ethernet"))
