@@ -486,7 +486,9 @@ public class NeighborsWin extends Win {
         for (int i = 0; i < allIf.size(); i++) {
             InterfaceInfo ifInfo = (InterfaceInfo) allIf.get(i);
             if(! ((ifInfo.getInstance()== LEFT_DRAWER_RIGHT_RADIO) ||
-            		(ifInfo.getInstance()==RIGHT_DRAWER_RIGHT_RADIO )))
+            		(ifInfo.getInstance()==RIGHT_DRAWER_RIGHT_RADIO ))
+            	&& (ifInfo.getPos() != 3 || winInfo.getSessionInfo().isDrawerUp(3))
+            	&& (ifInfo.getPos() != 4 || winInfo.getSessionInfo().isDrawerUp(4)))
             	configForm.addEntries(winInfo.getThisSide(), new String[]{
             			PropertyTable.neighborIpDetectMode,	PropertyTable.neighborIpAddress,
             			PropertyTable.neighborIpRemoteIfIndex},
