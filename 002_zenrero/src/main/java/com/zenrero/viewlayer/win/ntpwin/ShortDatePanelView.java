@@ -224,7 +224,7 @@ public class ShortDatePanelView extends PanelView
     {
       // A 0 is sent only when the agent holds a nonzero date.
       Integer num = (Integer)getData(gnDate).getValue();
-      if (num.intValue() != 0)
+      if (num != null && num.intValue() != 0)
         v.add(gp.cloneGNProperty(new Integer(0)));
       return v;
     }
