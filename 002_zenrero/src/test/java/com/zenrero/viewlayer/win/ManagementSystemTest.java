@@ -262,6 +262,35 @@ public class ManagementSystemTest
 		assertEquals(null, UnitFixture.awaitMessage(3000));
 	}
 
+	/**
+	 * A UTC offset 3 h 30 behind shows as -3 h 30; an hour typed keeps the sign with the minutes,
+	 * is stored, and the window shown again closes untouched without asking.
+	 */
+	@Test
+	public void ntpNegativeOffset() throws Exception
+	{
+		adm.set("Offset From UTC[1]", "-210");
+		try
+		{
+			Win w = open(adm, "NTP Configuration");
+			Component offset = view(w, "Offset From UTC");
+			SpinningNumber hour = UnitFixture.find(offset, SpinningNumber.class);
+			assertEquals("-3", shown(hour));
+			assertEquals("30", shown(UnitFixture.find(offset, JComboBox.class)));
+			UnitFixture.edt(() -> { hour.setTextSpinnig("-2"); return null; });
+			assertEquals(null, apply(w));
+			waitDevice(adm, "Offset From UTC[1]", "-150");
+			press(w, Win.REFRESH);
+			UnitFixture.waitFor(() -> "-2".equals(shown(hour)), 10);
+			press(w, Win.CLOSE);
+			assertEquals(null, UnitFixture.awaitMessage(3000));
+		}
+		finally
+		{
+			adm.set("Offset From UTC[1]", "120");
+		}
+	}
+
 	/** Trap managers, their filters, the CLLI and the heartbeat. */
 	@Test
 	public void trapsConfiguration() throws Exception

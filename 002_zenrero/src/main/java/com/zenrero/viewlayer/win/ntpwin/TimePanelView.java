@@ -130,7 +130,7 @@ public class TimePanelView extends PanelView{
     
     
 	/**
-	 * Builds the value as hour * 60 + minute and returns it only if it differs from the stored
+	 * Builds the value with getTimeAsInteger and returns it only if it differs from the stored
 	 * value, so an unchanged value gives an empty vector.
 	 */
 	public Vector get(int command) throws IllegalSetException{
@@ -161,7 +161,7 @@ public class TimePanelView extends PanelView{
             	v.add(gp.cloneGNProperty(num));
             }
         }else {
-            v.add(gp.cloneGNProperty(s));
+            v.add(gp.cloneGNProperty(num));
         }
         return v;
     }
@@ -189,9 +189,11 @@ public class TimePanelView extends PanelView{
     }
 
     /**
-     * E.g. hour 2 and minute 30 give 150.
+     * E.g. hour 2 and minute 30 give 150, hour -2 and minute 30 give -150.
      */
     public Integer getTimeAsInteger(int hour,int minute) {
+        if (hour < 0)
+            return new Integer(hour * 60 - minute);
         return new Integer(hour * 60 + minute);
     }
     
