@@ -101,15 +101,7 @@ public class DelayCalibrationWgTypeView extends LimitTextFieldView {
 	if (errorMessage != null) {
 	    CVL.error("Error reading WG Types. (" + errorMessage + ")"
 		    + " Using default values");
-	    // Fallback list with UNKNOWN first and no value, so choosing it never passes
-	    // checkLeagalValue.
-	    wgTypesVector.add(new Object[] { SymbolicNames.UNKNOWN,
-		    null });
-	    wgTypesVector.add(new Object[] { "EW63", new Double(4000) });
-	    wgTypesVector.add(new Object[] { "EW64", new Double(4320) });
-	    wgTypesVector.add(new Object[] { "EW77", new Double(4720) });
-	    wgTypesVector.add(new Object[] { "EW85", new Double(6460) });
-	    wgTypesVector.add(new Object[] { "EW90", new Double(6500) });
+	    addDefaultWgTypes();
 	    return;
 	}
 
@@ -141,8 +133,8 @@ public class DelayCalibrationWgTypeView extends LimitTextFieldView {
 				+ " - "
 				+ parentWin.getWinInfo().getSessionInfo()
 					.getAgentIP());
-		// Stops at the first non-numeric value, so wgTypesVector stays empty and the combo box is
-		// built with no items.
+		// Stops at the first non-numeric value and uses the fallback list instead.
+		addDefaultWgTypes();
 		return;
 	    }
 	    tmpWgTypesVector.add(new Object[] { type.toString(), val });
@@ -172,6 +164,21 @@ public class DelayCalibrationWgTypeView extends LimitTextFieldView {
 	    }
 	}
 
+    }
+
+    /**
+     * Fills the wg types vector with the default types.
+     */
+    private void addDefaultWgTypes() {
+	// Fallback list with UNKNOWN first and no value, so choosing it never passes
+	// checkLeagalValue.
+	wgTypesVector.add(new Object[] { SymbolicNames.UNKNOWN,
+		null });
+	wgTypesVector.add(new Object[] { "EW63", new Double(4000) });
+	wgTypesVector.add(new Object[] { "EW64", new Double(4320) });
+	wgTypesVector.add(new Object[] { "EW77", new Double(4720) });
+	wgTypesVector.add(new Object[] { "EW85", new Double(6460) });
+	wgTypesVector.add(new Object[] { "EW90", new Double(6500) });
     }
 
     /**
