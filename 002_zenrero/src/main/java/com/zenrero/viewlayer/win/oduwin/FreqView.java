@@ -625,7 +625,7 @@ public class FreqView extends PanelView implements ItemListener
        if (fieldStandard == null)
           fieldStandard = "";
        // A changed standard alone already counts as a difference.
-       if (!agentStandard.equals(fieldStandard))
+       if (!fieldStandard.equals(agentStandard == null ? "" : agentStandard))
           return true;
     }
     
@@ -680,6 +680,8 @@ public class FreqView extends PanelView implements ItemListener
     {
       Object minRxFreq = getData(minRxFreqNumber).getValue();
       Object maxRxFreq = getData(maxRxFreqNumber).getValue();
+      if (minRxFreq == null || maxRxFreq == null)
+        return;
       double minRx = ((Integer)minRxFreq).doubleValue();
       double maxRx = ((Integer)maxRxFreq).doubleValue();
       minRxFreqVal = FrequencyTable.round(minRx + bw/2, 4);
@@ -927,7 +929,7 @@ public class FreqView extends PanelView implements ItemListener
     }
     else
     {
-       tmpFreqValTx = new Double(freqNewValTx.doubleValue()*divVal1);
+       tmpFreqValTx = new Double(FrequencyTable.round(freqNewValTx.doubleValue()*divVal1, 4));
        if (FrequencyTable.is11Ghz(((Integer)TxFreq).doubleValue()) || isRxChangeInHighFreq(sessionInfo, thisPos))
        {
          tmpFreqValRx = new Double(FrequencyTable.round(freqNewValRx.doubleValue()*divVal1, 4));
@@ -990,7 +992,7 @@ public class FreqView extends PanelView implements ItemListener
         if (!localRemote)
            gpfRx = getData(realRxFreqNumber);
         else 
-           gpfRx = getData(realRxFreqNumber);
+           gpfRx = getData(rxFreqNumLocalRemote);
         gpfRx = gpfRx.cloneGNProperty(freqValRx); 
       }
     }
@@ -1027,8 +1029,8 @@ public class FreqView extends PanelView implements ItemListener
       spinning.setTextSpinnig(null);
     
     else if (newStandard != null && !newStandard.equals(SymbolicNames.NONE) && 
-               (spinning.getValue() == null || txChannelInt > ((Integer)spinning.getMax()).intValue()) &&
-               (spinning.getValue() == null || txChannelInt < ((Integer)spinning.getMin()).intValue())) 
+               (spinning.getValue() == null || txChannelInt > ((Integer)spinning.getMax()).intValue() ||
+                txChannelInt < ((Integer)spinning.getMin()).intValue())) 
     {
       updateStandard(Double.parseDouble(sTx), Double.parseDouble(sRx), bw, duplex);
       if (!updateChannels(Double.parseDouble(sTx),
@@ -1048,7 +1050,7 @@ public class FreqView extends PanelView implements ItemListener
     {
        String agentStandard = (String)getData(freqPlanStandard).getValue();  
        String fieldStandard = getSelectedStandard();
-       if (!agentStandard.equals(fieldStandard))
+       if (fieldStandard != null && !fieldStandard.equals(agentStandard))
        {
           GNProperty gp = getData(freqPlanStandard);
           v.add(gp.cloneGNProperty(fieldStandard));
