@@ -155,7 +155,7 @@ public class JLabelArrowView extends JLabel implements View {
 
     // The XPIC arrow needs both XPIC enabled and supported; red means DISCONNECTED, any other
     // connection value is green.
-    if (valueXpic.equals(SymbolicNames.ENABLE) && suppValue.equals(SymbolicNames.YES)) {
+    if (valueXpic.equals(SymbolicNames.ENABLE) && SymbolicNames.YES.equals(suppValue)) {
       if (valueConnect.toString().equals(SymbolicNames.DISCONNECTED))
         setIcon(arrowRedXpicIcon);
       else
