@@ -102,9 +102,11 @@ public class JLabelSubFreqView extends JLabelView
 				// These ODU kinds in the 7GHz band take the Rx number from the rxId value.
 				if (isTitanium || isVanadium || isIpon)
 				{						
-					Object valueRxNumber = infoView.getData(rxId).getValue();					
-					Integer rxNumber = (Integer) valueRxNumber;			
-					num = rxNumber;
+					Object valueRxNumber = (rxId != null) ? infoView.getData(rxId).getValue() : null;
+					if (valueRxNumber != null)
+						num = (Integer) valueRxNumber;
+					else // as below, the 7GHz Rx range is the Tx range
+						num = freqNum;
 				}
 				else // here the Rx is the same as Tx
 					num = freqNum;
