@@ -31,6 +31,7 @@ import javax.swing.JRadioButton;
  */
 public class MultiRateMultiConsWin extends Win {
 	RadioButtonMultiRateMultiConsView rbMultiRateMultiCons = null;
+	private boolean noOptions;
 
 	// constructors
 	public MultiRateMultiConsWin(WinInfo winInfo) {
@@ -40,6 +41,8 @@ public class MultiRateMultiConsWin extends Win {
 		try {
 			if(isConnect()) {
 				jbInit();
+				if (noOptions)
+					return;
 				// handleEvent closes this window when event 57 arrives carrying this window's
 				// position.
 				sessionInfo.addEventListener(this, new int[] { 57 });
@@ -76,6 +79,7 @@ public class MultiRateMultiConsWin extends Win {
 			setFailedGet(true);
 			OutputMessage.errorMessage(this, winInfo.getTitle() + ":\n"
 					+ "There are no valid options to choose.");
+			noOptions = true;
 			disposeWin();
 			return;
 		}
