@@ -280,9 +280,9 @@ public class OduConfigurationWin extends Win {
 			if (sessionInfo.isSupportedGenMib(rxFreqNumLocalRemote, winInfo.getThisSide()) || sessionInfo.isPhosphorus())
 				rxFreqNumId = createOid(rxFreqNumLocalRemote, agentInfo);
 		} else {
-			connectId = sessionInfo.createGeneralOid(PropertyTable.remoteConnection, winInfo.getOtherSide());
+			connectId = sessionInfo.createGeneralOid(remoteConnection, winInfo.getOtherSide());
 			bandwidthId = sessionInfo.createGeneralOid(channelBandwidth, winInfo.getOtherSide());
-			txFreqNumId = sessionInfo.createGeneralOid(PropertyTable.txFreqNumLocalRemote, winInfo.getOtherSide());
+			txFreqNumId = sessionInfo.createGeneralOid(txFreqNumLocalRemote, winInfo.getOtherSide());
 
 			if (sessionInfo.isSupportedGenMib(rxFreqNumLocalRemote, winInfo.getOtherSide()) || sessionInfo.isPhosphorus())
 				rxFreqNumId = sessionInfo.createGeneralOid(rxFreqNumLocalRemote, winInfo.getOtherSide());
