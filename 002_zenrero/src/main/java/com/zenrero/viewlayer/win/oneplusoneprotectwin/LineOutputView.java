@@ -91,7 +91,7 @@ public class LineOutputView extends PanelView {
         selectValue = SymbolicNames.DUAL_FIBER;
       }
       // A property is added only when the chosen string differs from the current value.
-      if (!value.equals(selectValue)) {
+      if (selectValue != null && !selectValue.equals(value)) {
         v.add(gn.cloneGNProperty(selectValue));
       }
 
@@ -99,6 +99,9 @@ public class LineOutputView extends PanelView {
     else {
 
       byte[] value = (byte[]) (byte[]) infoView.getData(valueId).getValue();
+      if (value == null) {
+        return v;
+      }
       int length = value.length;
       if (value != null) {
         // If the bit already matches the selection, an empty vector is returned and no reset
