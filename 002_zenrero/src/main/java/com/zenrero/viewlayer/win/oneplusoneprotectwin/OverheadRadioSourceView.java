@@ -65,7 +65,9 @@ public class OverheadRadioSourceView extends JTextFieldView implements View {
       }
     }
     else if (win.getSessionInfo().isDrawerUp(3) &&
-             !win.getSessionInfo().isDrawerUp(4)) {
+             !win.getSessionInfo().isDrawerUp(4) &&
+             leftSourceId != null &&
+             infoView.getData(leftSourceId) != null) {
 
       Object value = infoView.getData(leftSourceId).getValue();
 
@@ -74,7 +76,9 @@ public class OverheadRadioSourceView extends JTextFieldView implements View {
       }
     }
     else if (win.getSessionInfo().isDrawerUp(4) &&
-             !win.getSessionInfo().isDrawerUp(3)) {
+             !win.getSessionInfo().isDrawerUp(3) &&
+             rightSourceId != null &&
+             infoView.getData(rightSourceId) != null) {
 
       Object value = infoView.getData(rightSourceId).getValue();
 
