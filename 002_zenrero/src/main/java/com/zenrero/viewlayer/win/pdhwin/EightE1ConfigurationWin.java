@@ -596,7 +596,7 @@ public class EightE1ConfigurationWin extends GeneralConfigWin
     if (v.size() > 0)
     {
       int start, end;
-      for (int i = 0; i < (v.size() / 16) + 1; i++)
+      for (int i = 0; i < (v.size() + 15) / 16; i++)
       {
         // The 4 x 2 grid holds four label/combo pairs, so at most four groups are shown.
         if (i == 4)
