@@ -135,8 +135,8 @@ public class ProtectionModelView extends TrailModelView implements View {
                     lastData[row][index_col_num] = new String("VC-12 #" + Integer.toString(row + 1));
                 }
             }
-            // isValidRow dereferences the enable, protection and KLM values, so these must be
-            // loaded for every row before this runs.
+            // isValidRow treats a row whose enable, protection or KLM value is not yet loaded as
+            // invalid.
             if (isValidRow(row)) {
                 validKlms.add((Integer) valueKLM);
             }
@@ -166,8 +166,8 @@ public class ProtectionModelView extends TrailModelView implements View {
                 super.setData(row, null);
             }
         }
-        // getRowCount recounts validity from live values, while this array is fixed at this call.
-        // The two agree only while validity is unchanged since the last setData.
+        // getRowCount recounts validity from live values, while this array is fixed at this call,
+        // so getRowCount is capped at this array's length.
         allKLMValidRows = new Integer[validKlms.size()];
         validKlms.toArray(allKLMValidRows);
         fireTableDataChanged();
@@ -234,7 +234,8 @@ public class ProtectionModelView extends TrailModelView implements View {
         }
         Integer valueKLM = (Integer) infoView.getData(gnKLM[index]).getValue();
         Object valueProtect = infoView.getData(gnProtection[index]).getValue();
-        if (valueEnable.equals(SymbolicNames.UP) && valueProtect.equals(SymbolicNames.PROTECTED)
+        if (valueEnable != null && valueProtect != null && valueKLM != null
+            && valueEnable.equals(SymbolicNames.UP) && valueProtect.equals(SymbolicNames.PROTECTED)
             && valueKLM.intValue() != 0) {
             return true;
         }
@@ -253,7 +254,7 @@ public class ProtectionModelView extends TrailModelView implements View {
                 rowCount--;
             }
         }
-        return rowCount;
+        return Math.min(rowCount, allKLMValidRows.length);
     }
 
     /**
@@ -276,7 +277,7 @@ public class ProtectionModelView extends TrailModelView implements View {
         Integer rowKLM = allKLMValidRows[row];
         for (int i = 0; i < data.length; i++) {
             Integer valueKLM = (Integer) infoView.getData(gnKLM[i]).getValue();
-            if (rowKLM.intValue() == valueKLM.intValue() && isValidRow(i)) {
+            if (isValidRow(i) && rowKLM.intValue() == valueKLM.intValue()) {
                 return i;
             }
         }
