@@ -85,21 +85,23 @@ public class ProtectionWin extends Win {
         super(winInfo);
 
         try {
-            // These values are set only when connected; otherwise both stay 0. They must match the
+            // These values are set whether connected or not. They must match the
             // locals chosen in createConfigForm: 17/16 on the trib side, 15/14 otherwise.
-            if (isConnect()) {
-                if (sessionInfo.isSTM1Trib(thisSide)) {
-                    radio_lp = 17;
-                    line_lp = 16;
-                } else
-                {
-                    radio_lp = 15;
-                    line_lp = 14;
-                } // end of else
-            } // end of if
+            if (sessionInfo.isSTM1Trib(thisSide)) {
+                radio_lp = 17;
+                line_lp = 16;
+            } else
+            {
+                radio_lp = 15;
+                line_lp = 14;
+            } // end of else
 
             // call private initialization
             jbInit();
+            // jbInit disposes the window and leaves the model unset when it cannot build it.
+            if (model == null) {
+                return;
+            }
 
             // Security is applied after jbInit, which registers the components it covers.
             setSecurityForAllField(PropertyTable.trailProtection);
