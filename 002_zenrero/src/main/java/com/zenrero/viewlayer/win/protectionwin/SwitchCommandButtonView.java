@@ -13,6 +13,7 @@ import java.awt.event.ActionListener;
 import java.util.Vector;
 
 import javax.swing.JTable;
+import javax.swing.Timer;
 
 /**
  * Button that, for each selected row, writes a switch value chosen from the row's working side and
@@ -67,6 +68,7 @@ public class SwitchCommandButtonView extends JButtonView {
 	 */
 	private void performSwitch(){
 		Vector<IOidProperty> propertiesToSet = new Vector<IOidProperty>();
+		Vector<Boolean> toProtection = new Vector<Boolean>();
 		String sideVal =
 (String)win.getGNProperty(radioSideId).getValue();
 		// Without a radio side value, nothing is built or sent.
@@ -104,6 +106,7 @@ public class SwitchCommandButtonView extends JButtonView {
 				}
 				String directionValue =
 					(String)win.getGNProperty(directionIds[realIndex]).getValue();
+				if (directionValue == null) return;
 				GNProperty gpf = win.getGNProperty(switchIds[realIndex]);
 				// Example: west is WORKING and direction is WEST, so the switch is set to
 				// PROTECTION. Every other case gets WORKING.
@@ -111,27 +114,32 @@ public class SwitchCommandButtonView extends JButtonView {
 					directionValue.equals(SymbolicNames.WEST)) ||
 					(eastVal.equals(SymbolicNames.WORKING) &&
 					directionValue.equals(SymbolicNames.EAST))){
-					gpf.setValue(SymbolicNames.PROTECTION);
+					toProtection.add(Boolean.TRUE);
 				} else{
-					gpf.setValue(SymbolicNames.WORKING);
+					toProtection.add(Boolean.FALSE);
 				}
 				propertiesToSet.add(gpf);
 			}
+		}
+		for (int k=0; k<propertiesToSet.size(); k++){
+			((GNProperty)propertiesToSet.get(k)).setValue(toProtection.get(k).booleanValue()
+				? SymbolicNames.PROTECTION : SymbolicNames.WORKING);
 		}
 
 		// The wait cursor stays up through the set, the pause, the event with code 22 and the
 		// refresh.
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		win.set(propertiesToSet);
-		try {
-			// This runs from actionPerformed, so the 2500 ms sleep blocks the Swing event thread.
-			Thread.sleep (2500);
-		} catch (Exception ex){
-			setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-		}
-		win.getSessionInfo().notifyEventListeners(
-			new DRRSEventObject(null, "No id", 22));
-		win.refreshActionPerformed(1);
-		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+		// The 2500 ms pause runs on a Swing timer so the event thread stays free.
+		Timer timer = new Timer(2500, new ActionListener(){
+			public void actionPerformed(ActionEvent e){
+				win.getSessionInfo().notifyEventListeners(
+					new DRRSEventObject(null, "No id", 22));
+				win.refreshActionPerformed(1);
+				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+			}
+		});
+		timer.setRepeats(false);
+		timer.start();
 	}
 }
