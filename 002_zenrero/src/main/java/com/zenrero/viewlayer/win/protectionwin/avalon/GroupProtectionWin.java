@@ -431,7 +431,8 @@ public class GroupProtectionWin extends Win {
 			//add prio level table data verificiation
 			Object[][] tableData = prioLevelTableView.getPrioLevelTableData();
 			for (int i = 0; i < tableData.length; i++) {
-				if (((CarrierAttribute) tableData[i][1]).carrierString.startsWith(selectedItem) && prioLevelTableView.getPrioLevel(i).equals(SymbolicNames.VOID)) {
+				String carrierString = ((CarrierAttribute) tableData[i][1]).carrierString;
+				if ((carrierString.equals(selectedItem) || carrierString.startsWith(selectedItem + " ")) && prioLevelTableView.getPrioLevel(i).equals(SymbolicNames.VOID)) {
 					OutputMessage.errorMessage(parent, NLS.setValues(CvText.ILLEGAL_REVERTIVE_LINK, selectedItem));
 					return new Vector<GNProperty>();
 				}
