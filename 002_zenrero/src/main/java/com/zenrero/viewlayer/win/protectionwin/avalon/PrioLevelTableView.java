@@ -69,13 +69,16 @@ public class PrioLevelTableView extends JTableView{
         for (int row=0; row<model.getRowCount(); row++){
         	String prioLevel = (String)model.getValueAt(row, PRIO_LEVEL_COL);
         	RowAttribute rAtt = (RowAttribute)model.getValueAt(row, SUBRACK_ID_COL);
-        	Integer carrierId = ((CarrierAttribute)model.getValueAt(row, CARRIER_ID_COL)).carrierId;
-        	String carrierString = ((CarrierAttribute)model.getValueAt(row, CARRIER_ID_COL)).carrierString;
+        	CarrierAttribute cAtt = (CarrierAttribute)model.getValueAt(row, CARRIER_ID_COL);
+        	if (prioLevel == null || cAtt == null) continue;
+        	Integer carrierId = cAtt.carrierId;
+        	String carrierString = cAtt.carrierString;
 			int[] instances = new int[] { rAtt.getGroupID() , carrierId };
 			GNProperty gnProperty = infoView.createNewTableVal( rAtt.getIP() , "membersGroupId" , "membersProtectionPriorityLevel" , instances , prioLevel);
-            // A row is skipped only when its level is VOID and its carrier text starts with the
-            // parent's revertive link; a VOID level on any other carrier is still sent.
-            if (!prioLevel.equals(SymbolicNames.VOID) ||  !carrierString.startsWith(parent.getRevertiveLink()) ){
+            // A row with a level and a carrier is skipped only when its level is VOID and its
+            // carrier is the parent's revertive link; a VOID level on any other carrier is still
+            // sent.
+            if (!prioLevel.equals(SymbolicNames.VOID) || !(carrierString.equals(parent.getRevertiveLink()) || carrierString.startsWith(parent.getRevertiveLink() + " "))){
 				if ( gnProperty != null )
 					 v.add(gnProperty);
             }			
