@@ -13,6 +13,7 @@ import com.zenrero.viewlayer.tools.PanelView;
 import com.zenrero.viewlayer.win.WinComponents;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -203,7 +204,7 @@ public class TopoConfigPanelView extends PanelView{
 			}
 		}
 		// position of the highest set bit gives the number of drawers
-		int numOfDrawers =  1 + (int) (Math.log(maxMask) / Math.log(2));		
+		int numOfDrawers =  32 - Integer.numberOfLeadingZeros(maxMask);		
 		// Rounds up: 1 to 5 drawers give 1 subrack, 6 to 10 give 2.
 		return 1 + (numOfDrawers - 1) / drawersPerSubRack;
 	}
@@ -243,8 +244,16 @@ public class TopoConfigPanelView extends PanelView{
 			// remove the subracks
 			for (int subRackIndx = 0; subRackIndx < subRacksArr.length; subRackIndx++)
 			{
-				// Only the subrack panels are removed before rebuilding.
+				// The subrack panels are removed before rebuilding.
 				racksPanel.remove(subRacksArr[subRackIndx]);
+			}
+			// remove their captions in row 2
+			GridBagLayout layout = (GridBagLayout) racksPanel.getLayout();
+			for (Component comp : racksPanel.getComponents())
+			{
+				if (layout.getConstraints(comp).gridy == 2) {
+					racksPanel.remove(comp);
+				}
 			}
 		}
 
@@ -301,6 +310,10 @@ public class TopoConfigPanelView extends PanelView{
 		}
 		
 
+		if (topoStructArr == null)
+		{
+			topoStructArr = new TopoConfigStruct[0];
+		}
 		groupsComboBox.setModel(new DefaultComboBoxModel(topoStructArr));
 
 		// Must come before the selection below, since selecting walks subRacksArr.
