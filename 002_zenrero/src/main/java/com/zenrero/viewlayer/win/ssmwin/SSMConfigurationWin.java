@@ -86,10 +86,10 @@ public class SSMConfigurationWin extends Win {
         Vector totalInterfaces = agent.getAllInterfaceInfo(winInfo.getThisSide(), winInfo.getPos(), new int[]{8, 9});
         Vector tribInterfaces = agent.getAllInterfaceInfo(winInfo.getThisSide(), winInfo.getPos(), new int[]{4});
 
-        // Room for the base entries, one per 8/9 interface and the trib count. With 4 base
-        // entries, 2 interfaces and 1 trib interface: slots 0-3 base, 4-5 Tributary 1 and 2, 6
-        // STM1_TRIB.
-        String[] currentPrimarySecondaryList = new String[primarySecondaryList.length + totalInterfaces.size() + tribInterfaces.size()];
+        // Room for the base entries, one per 8/9 interface and one STM1_TRIB entry when any trib
+        // interface exists. With 4 base entries, 2 interfaces and 1 trib interface: slots 0-3
+        // base, 4-5 Tributary 1 and 2, 6 STM1_TRIB.
+        String[] currentPrimarySecondaryList = new String[primarySecondaryList.length + totalInterfaces.size() + (tribInterfaces.size() > 0 ? 1 : 0)];
         for (int i = 0; i < primarySecondaryList.length; i++) {
             currentPrimarySecondaryList[i] = primarySecondaryList[i];
         }
