@@ -151,7 +151,7 @@ public class SSMStatusView extends PanelView {
 		tfType.setText(valueType.toString());
 		// In holdover, the period is appended in parentheses and formatted through
 		// CvText.N_MINUTES.
-		if(valueStatus.toString().equals(SymbolicNames.CLOCK_HOLD_OVER)){
+		if(valueStatus.toString().equals(SymbolicNames.CLOCK_HOLD_OVER) && valueTime != null){
 			tfState.setText(valueStatus.toString() + "  ( " +
 				NLS.setValues(CvText.N_MINUTES, valueTime.toString()) + " )");
 		}		else {
