@@ -152,6 +152,7 @@ public class RxOneSideTextFieldView extends JPanel implements View {
 		String newVal = tf.getText();
 		String lastVal = getSideText();
 		String currOid = getCurrOid();
+		if (currOid == null) return v; // no in-use side yet, so no property to clone
 		GNProperty gp = infoView.getData(currOid);
 		// A property is sent only if there was no previous value or the text changed. It is cloned
 		// from whichever property, radio or line, is currently in use.
