@@ -558,7 +558,7 @@ public abstract class TrailModelView extends AbstractTableModel implements View 
             VCTableView vcTable = mainWin.getVCTable(side);
             String errSTR = null;
             if (side.equals(SymbolicNames.EAST)) {
-                errSTR = OutputMessage.TRAIL_WEST_CONFIG_ERROR_MESSAGE;
+                errSTR = OutputMessage.TRAIL_EAST_CONFIG_ERROR_MESSAGE;
             }
             else {
                 errSTR = OutputMessage.TRAIL_WEST_CONFIG_ERROR_MESSAGE;
