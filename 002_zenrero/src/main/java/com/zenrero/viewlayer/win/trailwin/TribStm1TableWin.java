@@ -63,6 +63,10 @@ public class TribStm1TableWin
       // list.
       totalInterfaces = agent.getAllInterfaceInfo(winInfo.getThisSide(), winInfo.getPos(), 18);
       jbInit();
+      // jbInit disposes the window and leaves the model unset when it cannot build it.
+      if (model == null) {
+        return;
+      }
       setSecurityForAllField(DRRSSystemFrame.TRAIL);
       win.setComponentValue();
       win.startPoller();
