@@ -313,7 +313,7 @@ public class SystemConfigurationWin extends Win {
 
 		// Each one of the 4 managers gets its own port
 		if (sessionInfo
-       		 .isSupportedMib(PropertyTable.manager1TrapPort, generalInfo))		{
+       		 .isSupportedMib(PropertyTable.manager4TrapPort, generalInfo))		{
 			JLabel port1Label = new JLabel("#1");
 			JLabel port2Label = new JLabel("#2");
 			JLabel port3Label = new JLabel("#3");
