@@ -108,11 +108,11 @@ public class AutoProtectCommandButtonView extends JButtonView {
             if (protectionOptionVal == null) {
                 return;
             }
-            // The property is looked up again and changed in place with the new option before
-            // being queued.
-            GNProperty property = win.getGNProperty(gnProtectionOptions[realIndex]);
-            property.setValue(operation);
-            properties.add(property);
+            properties.add(win.getGNProperty(gnProtectionOptions[realIndex]));
+        }
+        // The properties are changed in place with the new option only once every row has a value.
+        for (IOidProperty property : properties) {
+            ((GNProperty) property).setValue(operation);
         }
         // The wait cursor covers the set and refresh calls. The default cursor comes back only if
         // neither call throws.
