@@ -139,8 +139,8 @@ public class TableAnalyzerView extends AbstractView {
 	/**
 	 * Returns null for an unknown index. A number is appended only when several interfaces share
 	 * the name. On line-to-line sessions with more than two such interfaces, counts above half are
-	 * halved: 12 interfaces with count 8 give 4. With more than 9 interfaces, single digits are
-	 * zero-padded, giving "name #04".
+	 * numbered from 1 again: 12 interfaces with count 8 give 2. With more than 9 interfaces,
+	 * single digits are zero-padded, giving "name #04".
 	 */
 	private String getIfName(int ifIndex){
 
@@ -154,7 +154,7 @@ public class TableAnalyzerView extends AbstractView {
 		int numInterfaces = sessionInfo.getAgent().getNumInterfaces(winInfo.getThisSide(), winInfo.getPos() , name );
 		if(numInterfaces > 1){
 			if(sessionInfo.isLine2Line() && numInterfaces > 2 && count > numInterfaces/2){
-				count = count/2;
+				count = count - numInterfaces/2;
 			}
 			if((numInterfaces > 9) && (count <= 9))
 				return name+" #0"+count;
