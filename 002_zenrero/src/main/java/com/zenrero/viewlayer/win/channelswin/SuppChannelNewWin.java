@@ -212,7 +212,7 @@ public class SuppChannelNewWin extends SuppChannelWin {
             title = CvText.WAYSIDE_CHANNEL;
         }
         else {
-            title = connectorType + " " + CvText.WAYSIDE_CHANNEL;
+            title = (connectorType != null ? connectorType + " " : "") + CvText.WAYSIDE_CHANNEL;
         }
 
         p.setLayout(new GridLayout(1, 2, 0, 0));
