@@ -9,6 +9,7 @@ import com.zenrero.viewlayer.win.mainwin.elementpanels.DRRSElementPanel;
 
 import java.awt.Cursor;
 import java.awt.Frame;
+import java.awt.Graphics;
 import java.awt.Shape;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -110,7 +111,9 @@ public class MouseWinOpenEvent extends MouseAdapter implements ActionListener {
             if (parentFrame != null) {
                 // Attempt to have the label update itself before performing
                 // the heavy work.
-                parentFrame.update(parentFrame.getGraphics());
+                Graphics g = parentFrame.getGraphics();
+                parentFrame.update(g);
+                if (g != null) g.dispose();
 
                 // The wait cursor appears only when the window must be created. An open window is
                 // just raised. sessionInfo must be set whenever parentFrame is.
