@@ -18,6 +18,7 @@ import com.zenrero.viewlayer.win.mainwin.DRRSSystemFrame;
 import com.zenrero.viewlayer.win.mainwin.ToolBarButton;
 import com.klg.jclass.util.swing.JCGridLayout;
 
+import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -424,7 +425,9 @@ public class ButtonPanel extends JPanel implements DRRSEventListener, Runnable {
 
       public void actionPerformed(ActionEvent e) {
         // Paints the frame at once so it is redrawn before help opens.
-        mainFrame.update(mainFrame.getGraphics());
+        Graphics g = mainFrame.getGraphics();
+        mainFrame.update(g);
+        if (g != null) g.dispose();
 
         HelpMenu.runHelp(mainFrame.getName());
       }
