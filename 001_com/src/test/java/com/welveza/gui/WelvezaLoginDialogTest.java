@@ -13,7 +13,7 @@ import org.junit.Test;
 public class WelvezaLoginDialogTest {
 
 	/**
-	 * Issue 35: a worker whose last step closes the wait window has done its work, even when its
+	 * A worker whose last step closes the wait window has done its work, even when its
 	 * thread has not yet ended as the window closes (the login then failed without a word).
 	 */
 	@Test

@@ -31,7 +31,7 @@ import com.zenrero.viewlayer.gui.CvText;
 import com.zenrero.viewlayer.win.Win;
 
 /**
- * Issue 9: with a logger host set, the login shows "Connecting to logger" until the logger answers,
+ * With a logger host set, the login shows "Connecting to logger" until the logger answers,
  * and the login, a set applied in a window, a file transfer and the logout each reach the logger
  * stand-in as one record naming the user, the action and the unit's address; with none set, no
  * logger window and nothing sent. The logger is asked for once a process (ZenreRo.logInit): each

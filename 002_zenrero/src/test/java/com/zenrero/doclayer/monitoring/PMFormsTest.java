@@ -387,7 +387,7 @@ public class PMFormsTest
 		UnitFixture.waitFor(() -> "1".equals(adm.get("Reset PM[1]")), 10);
 	}
 
-	/** Issue 30: the threshold applied moves the chart's threshold line. */
+	/** The threshold applied moves the chart's threshold line. */
 	@Test
 	public void thresholdLine() throws Exception
 	{
@@ -399,7 +399,7 @@ public class PMFormsTest
 		UnitFixture.waitFor(() -> UnitFixture.edt(() -> d.getYSeries(d.getNumSeries() - 1)[0]) == 17, 10);
 	}
 
-	/** Issue 30: an untouched threshold form closes by its close box without asking. */
+	/** An untouched threshold form closes by its close box without asking. */
 	@Test
 	public void untouchedClose() throws Exception
 	{

@@ -38,7 +38,7 @@ import com.zenrero.viewlayer.win.Win;
 import devicesim.TftpServer;
 
 /**
- * Issue 11: the configuration file goes from the ADM to a local file and an S-record file to it; the
+ * The configuration file goes from the ADM to a local file and an S-record file to it; the
  * ADM and a Phosphorus unit get software files from the PC's TFTP server; a Phosphorus drawer's log
  * file comes to a local file. Each unit is the device stand-in with its TFTP server.
  */

@@ -12,8 +12,8 @@ import org.junit.Test;
 import com.zenrero.UnitFixture;
 
 /**
- * Issue 18: the Maintenance command items of a unit that is not a Phosphorus, the access mux
- * (gaps/gui-jobs.md 1.5: M10, M21, M31, M33): each asks its question, answered Yes, and the unit
+ * The Maintenance command items of a unit that is not a Phosphorus, the access mux: each asks its
+ * question, answered Yes, and the unit
  * receives the item's value.
  */
 public class AccessCommandsTest

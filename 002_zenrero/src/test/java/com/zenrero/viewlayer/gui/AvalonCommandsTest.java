@@ -11,8 +11,8 @@ import com.zenrero.UnitFixture;
 import devicesim.DeviceAgent;
 
 /**
- * Issue 18: the Maintenance command items that an Avalon floor sends to its subrack manager
- * (gaps/gui-jobs.md 1.5: M15, M16, M28), chosen on the manager's floor (127.0.0.22, with the XC
+ * The Maintenance command items that an Avalon floor sends to its subrack manager, chosen on the
+ * manager's floor (127.0.0.22, with the XC
  * card) of a subrack of three floors: each asks its question, answered Yes, and the manager
  * receives the item's value.
  */

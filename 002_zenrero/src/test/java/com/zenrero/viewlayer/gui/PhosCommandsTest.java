@@ -11,8 +11,8 @@ import org.junit.Test;
 import com.zenrero.UnitFixture;
 
 /**
- * Issue 18: the Maintenance command items of a Phosphorus Rodeo-Quad (gaps/gui-jobs.md 1.5, M11 to
- * M32): each asks its question, answered Yes, and the unit receives the item's value. Both drawers
+ * The Maintenance command items of a Phosphorus Rodeo-Quad: each asks its question, answered Yes,
+ * and the unit receives the item's value. Both drawers
  * have a separate modem and mux, so the drawer items use the carrier and RFU names.
  */
 public class PhosCommandsTest
@@ -23,7 +23,7 @@ public class PhosCommandsTest
 	public static void up() throws Exception
 	{
 		phos = UnitFixture.start("phos", "127.0.18.3");
-		// M14 and M26 are offered with a Calisto drawer only: the right one made one, with a Calisto
+		// Some items are offered with a Calisto drawer only: the right one made one, with a Calisto
 		// drawer's Fast Ethernet connector (else it is rediscovered, its menus rebuilt, every poll)
 		phos.set("Phos Mux Board Type[4]", "V6");
 		phos.set("Board Connector[4]", "One Fast Ethernet");

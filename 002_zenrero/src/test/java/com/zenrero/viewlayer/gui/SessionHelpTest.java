@@ -45,7 +45,7 @@ import devicesim.DeviceAgent;
 import devicesim.DeviceSim;
 
 /**
- * Issue 22: File > New Session, Remote Session, Refresh and Change User Password, the help window and
+ * File > New Session, Remote Session, Refresh and Change User Password, the help window and
  * About. The users file is a temporary copy (system property usersFile); the shipped one is not touched.
  */
 public class SessionHelpTest

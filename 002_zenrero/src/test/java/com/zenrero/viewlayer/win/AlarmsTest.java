@@ -23,7 +23,7 @@ import com.zenrero.UnitFixture;
 import com.zenrero.viewlayer.win.alarmlog.SeverityFilterCheckBox;
 
 /**
- * Issue 16, the alarm windows: the current alarms of the ADM's Current Alarms table
+ * The alarm windows: the current alarms of the ADM's Current Alarms table
  * (CurrentAlarmsTableWin) and of the access mux's status values (CurrentAlarmsOldWin), the ADM's
  * alarm log (AlarmLogTableWin) and the continuous saving of the access mux's alarm log. Each shows
  * the unit's values, follows a change on refresh, saves to a file read back and prints.

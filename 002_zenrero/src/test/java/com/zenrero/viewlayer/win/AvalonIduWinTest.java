@@ -35,7 +35,7 @@ import com.zenrero.viewlayer.win.powerwin.PowerConfigurationWin;
 import devicesim.DeviceAgent;
 
 /**
- * Issue 12 on an Avalon subrack (floors 1-3 on 127.0.0.21-23, floor 2 the prime): the auxiliary
+ * On an Avalon subrack (floors 1-3 on 127.0.0.21-23, floor 2 the prime): the auxiliary
  * panel's floor choosers open the chosen floor's external alarms (relay outputs) and auxiliary
  * channel windows, the power panel its power input window.
  */

@@ -38,7 +38,7 @@ import com.zenrero.viewlayer.win.protectionwin.avalon.TopoConfigWin;
 import devicesim.DeviceAgent;
 
 /**
- * Issue 21 on an Avalon subrack (floors 1-3 on 127.0.0.21-23, floor 2 the subrack manager), logged
+ * On an Avalon subrack (floors 1-3 on 127.0.0.21-23, floor 2 the subrack manager), logged
  * in to floor 1: the grouping topology and the N+1 group protection windows.
  */
 public class AvalonProtectionWinTest

@@ -33,7 +33,7 @@ import devicesim.DeviceAgent;
 import devicesim.DeviceSim;
 
 /**
- * Issue 12, IDU and transport windows of the ADM, the access mux and the Phosphorus unit: each is
+ * IDU and transport windows of the ADM, the access mux and the Phosphorus unit: each is
  * opened from its menu item, shows the unit's values, stores a change and shows the unit's value
  * again on Refresh; inputs the window refuses end in its own message.
  */

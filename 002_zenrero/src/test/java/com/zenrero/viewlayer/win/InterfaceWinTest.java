@@ -41,7 +41,7 @@ import com.zenrero.viewlayer.win.stm1win.TribStm1ConfigurationWin;
 import devicesim.DeviceSim;
 
 /**
- * Issue 14: the interface windows (STM1, E1, DS3/E3, Fast and Gigabit Ethernet), the Ethernet
+ * The interface windows (STM1, E1, DS3/E3, Fast and Gigabit Ethernet), the Ethernet
  * statistics and the built-in test, each opened from its menu item on a unit whose product offers it:
  * it shows the unit's values, a change applied is stored by the unit and a refresh shows the unit's
  * value again, and an input the window refuses ends in its own message.

@@ -39,7 +39,7 @@ import com.zenrero.viewlayer.win.loopwin.LoopBackLineRadioPanel;
 import com.zenrero.viewlayer.win.testwin.TestCommandButtonView;
 
 /**
- * Issue 18: the maintenance windows (loopback, PRBS test, full link test, drawer-RFU cable
+ * The maintenance windows (loopback, PRBS test, full link test, drawer-RFU cable
  * monitoring, PRBS analyzer and its port window), each opened from its menu item: it shows the
  * unit's values, what it sends is stored by the unit and shows again on refresh.
  */

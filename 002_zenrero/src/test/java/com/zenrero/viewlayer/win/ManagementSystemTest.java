@@ -36,7 +36,7 @@ import com.zenrero.viewlayer.win.neighborswin.NeighborsIPAddressView;
 import devicesim.DeviceSim;
 
 /**
- * Issue 15, the management system windows (Configuration > Management System): each opened from its
+ * The management system windows (Configuration > Management System): each opened from its
  * menu item shows the unit's values, refuses a badly formed input with its own message, and a change
  * applied is stored by the unit and shows again on refresh. The ADM offers the common windows, the
  * Rodeo-Quad its in-band and backup GNE windows.

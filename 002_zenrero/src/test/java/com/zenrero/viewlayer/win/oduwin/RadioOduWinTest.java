@@ -32,7 +32,7 @@ import com.zenrero.viewlayer.win.oduwin.acmwin.JComboBoxAcmModeView;
 import devicesim.DeviceSim;
 
 /**
- * Issue 13, the radio and RFU windows of the Phosphorus left drawer, each opened from its menu item:
+ * The radio and RFU windows of the Phosphorus left drawer, each opened from its menu item:
  * the window shows the unit's values, a change applied is stored by the unit and shows again on
  * Refresh, and an input the window refuses ends in its own message.
  */

@@ -16,8 +16,8 @@ import com.zenrero.viewlayer.win.Win;
 import devicesim.DeviceAgent;
 
 /**
- * Issue 19 on the access mux: 1+1 external protection with a mate (a second unit), the protection
- * panels of both, the protection and diversity windows and the commands R5, R6 and R13.
+ * On the access mux: 1+1 external protection with a mate (a second unit), the protection
+ * panels of both, the protection and diversity windows and its commands.
  */
 public class AccessProtectionTest
 {
@@ -95,7 +95,6 @@ public class AccessProtectionTest
 		}
 	}
 
-	/** R5 */
 	@Test
 	public void copyToMate() throws Exception
 	{
@@ -110,7 +109,6 @@ public class AccessProtectionTest
 		}
 	}
 
-	/** R6 */
 	@Test
 	public void requestSwitch() throws Exception
 	{
@@ -124,7 +122,6 @@ public class AccessProtectionTest
 		}
 	}
 
-	/** R13 */
 	@Test
 	public void hitlessSwitch() throws Exception
 	{

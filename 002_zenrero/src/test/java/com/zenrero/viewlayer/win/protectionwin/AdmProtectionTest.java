@@ -20,7 +20,7 @@ import com.zenrero.UnitFixture;
 import com.zenrero.viewlayer.win.Win;
 
 /**
- * Issue 19 on the ADM: the STM1 trib protection type, its MSP configuration and commands (R18), and the
+ * On the ADM: the STM1 trib protection type, its MSP configuration and commands, and the
  * SNCP protection window of the trib VCs; the SNCP protection of the E1 trails on a second ADM without
  * the STM1 trib card.
  */
@@ -76,7 +76,7 @@ public class AdmProtectionTest
 		return UnitFixture.edt(() -> t.getValueAt(row, col));
 	}
 
-	/** R1: MSP to none (the cable is connected: H/W External stands for none). */
+	/** MSP to none (the cable is connected: H/W External stands for none). */
 	@Test
 	public void tribProtectionType() throws Exception
 	{
@@ -97,7 +97,7 @@ public class AdmProtectionTest
 		}
 	}
 
-	/** R17: revertive MSP; a wait to restore time out of range is refused. */
+	/** Revertive MSP; a wait to restore time out of range is refused. */
 	@Test
 	public void mspConfiguration() throws Exception
 	{
@@ -116,7 +116,6 @@ public class AdmProtectionTest
 		assertTrue(selected(w, "Revertive"));
 	}
 
-	/** R18 */
 	@Test
 	public void mspCommands() throws Exception
 	{

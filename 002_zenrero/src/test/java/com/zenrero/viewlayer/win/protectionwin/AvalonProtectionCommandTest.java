@@ -11,7 +11,7 @@ import com.zenrero.UnitFixture;
 import devicesim.DeviceAgent;
 
 /**
- * Issue 19, R10 on an Avalon subrack in N+1 protection (floors on 127.0.0.21-23): the group commands a
+ * On an Avalon subrack in N+1 protection (floors on 127.0.0.21-23): the group commands a
  * floor's Protection menu sends to the subrack manager (floor 2).
  */
 public class AvalonProtectionCommandTest

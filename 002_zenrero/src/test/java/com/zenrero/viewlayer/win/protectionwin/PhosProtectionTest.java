@@ -17,9 +17,9 @@ import com.zenrero.viewlayer.win.diversitywin.ReceiverStatusView;
 import devicesim.DeviceAgent;
 
 /**
- * Issue 19 on the Rodeo-Quad: external dual-drawer protection with its mate (the lower IDU of the
+ * On the Rodeo-Quad: external dual-drawer protection with its mate (the lower IDU of the
  * quad, a second unit), the protection panels of both, the protection and diversity windows and the
- * Protection menu commands R4, R6-R9 and R13-R16 (the value each sends is read from the unit).
+ * Protection menu commands (the value each sends is read from the unit).
  */
 public class PhosProtectionTest
 {
@@ -134,7 +134,7 @@ public class PhosProtectionTest
 		unit.waitValue("Hit Less Revert Time[3]", "7");
 	}
 
-	/** R4 in external protection: the unit's configuration to its mate. */
+	/** In external protection: the unit's configuration to its mate. */
 	@Test
 	public void copyToMate() throws Exception
 	{
@@ -148,7 +148,7 @@ public class PhosProtectionTest
 		}
 	}
 
-	/** R4 and R9 in multi radio protection: a drawer's configuration to its mate, blocking a radio. */
+	/** In multi radio protection: a drawer's configuration to its mate, blocking a radio. */
 	@Test
 	public void multiRadio() throws Exception
 	{
@@ -169,7 +169,6 @@ public class PhosProtectionTest
 		}
 	}
 
-	/** R6 */
 	@Test
 	public void requestSwitch() throws Exception
 	{
@@ -184,7 +183,7 @@ public class PhosProtectionTest
 		}
 	}
 
-	/** R7: a forced switch, and its clearing once the unit reports it. */
+	/** A forced switch, and its clearing once the unit reports it. */
 	@Test
 	public void force() throws Exception
 	{
@@ -201,7 +200,6 @@ public class PhosProtectionTest
 		}
 	}
 
-	/** R8 */
 	@Test
 	public void lockout() throws Exception
 	{
@@ -217,7 +215,6 @@ public class PhosProtectionTest
 		}
 	}
 
-	/** R13 */
 	@Test
 	public void hitlessSwitch() throws Exception
 	{
@@ -231,7 +228,7 @@ public class PhosProtectionTest
 		}
 	}
 
-	/** R14-R16: lock the left drawer's hitless switch to its own radio, to its mate's, then clear. */
+	/** Lock the left drawer's hitless switch to its own radio, to its mate's, then clear. */
 	@Test
 	public void hitlessLockout() throws Exception
 	{

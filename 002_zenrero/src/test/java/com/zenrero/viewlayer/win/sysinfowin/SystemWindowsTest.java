@@ -52,7 +52,7 @@ import devicesim.DeviceAgent;
 import devicesim.DeviceSim;
 
 /**
- * Issue 10 on a Phosphorus Rodeo-Quad: the system windows of the File menu (information, versions,
+ * On a Phosphorus Rodeo-Quad: the system windows of the File menu (information, versions,
  * disk files, AES, configuration report, save unit information) show the unit's values, apply
  * changes the unit stores and save files that are read back.
  */

@@ -42,7 +42,7 @@ import com.zenrero.viewlayer.win.trailadvancedwin.TrailAdvancedWin;
 import devicesim.DeviceSim;
 
 /**
- * Issue 20, the trail windows of the ADM: the trail table (E1 trails on a unit without its STM1 trib
+ * The trail windows of the ADM: the trail table (E1 trails on a unit without its STM1 trib
  * card; the STM1 trib VCs on the unit as shipped), the STM1 trib table it opens (Table) and the trail
  * advanced window (Advanced). Each shows the unit's values, stores a change, shows the unit's value
  * again on Refresh and refuses bad input with its own message.
@@ -382,7 +382,7 @@ public class TrailWindowsTest
 		trib.set("Trib Protection[403]", "Protected");
 	}
 
-	/** Issue 30: the untouched trail window of a unit as shipped closes by its close box without asking. */
+	/** The untouched trail window of a unit as shipped closes by its close box without asking. */
 	@Test
 	public void untouchedClose() throws Exception
 	{
