@@ -1,4 +1,4 @@
-// Plays the installer's part for the custom actions in 001_com (the real installer can't be had): it sets the
+// Plays the installer's part for the custom actions in com (the real installer can't be had): it sets the
 // installer variables, runs each action's install and uninstall, and prints the variables each action set.
 package installerhost;
 

@@ -1,4 +1,4 @@
-// Plays the network-management map host's part for the map callbacks in 002_zenrero (the real host can't be had):
+// Plays the network-management map host's part for the map callbacks in zenrero (the real host can't be had):
 // it opens a small map, starts the callback program for the session, adds symbols, ends the session, and prints
 // the map's fields and symbols when the program ends the process.
 package maphost;
