@@ -476,10 +476,10 @@ public class PMDayHistoryTable extends Win implements JCDrawableColorHandler {
 		// column is dropped for the date, and on an IDF line chart one more for the flag. Example:
 		// rows of width 5 give 3 series rows; j then runs 1..2, filling series 0 and 1 while
 		// series 2 stays 0.0.
-		int num_columns = data[(int) 0].length - 1;
+		int num_columns = data[0].length - 1;
 		if (isIDFSupported(sessionInfo, thisSide, winInfo.getPos())
 				&& !isBar()) {
-			num_columns = data[(int) 0].length - 2;
+			num_columns = data[0].length - 2;
 		}
 
 		double[][] graphData = new double[num_columns][num_lines];
@@ -702,22 +702,22 @@ public class PMDayHistoryTable extends Win implements JCDrawableColorHandler {
 				// 09-Mar-24 and row 1 reads 08-Mar-24.
 				PMTableManager.cal.setTime(date);
 				PMTableManager.cal.add(Calendar.HOUR, -24 * (i + 1));
-				result[(int) i][(int) 0] = new PMDateClass(PMTableManager.cal.getTime(), false);
+				result[i][0] = new PMDateClass(PMTableManager.cal.getTime(), false);
 
 				for (int j = 0; j < (idf ? dayOIDs.length - 1 : dayOIDs.length); j++) {
-					result[(int) i][(int) (j + 1)] = pmInf.getTransformedData(
-							(double) snmpResult[(int) i][(int) j].toInteger()
+					result[i][j + 1] = pmInf.getTransformedData(
+							(double) snmpResult[i][j].toInteger()
 							.intValue(), j);
 				}
 
 				// Set the integrity value (there is none without IDF)
 				if (!idf) {
-				} else if (snmpResult[(int) i][(int) (dayOIDs.length - 1)].toString()
+				} else if (snmpResult[i][dayOIDs.length - 1].toString()
 						.equals(IDF_OFF)) { // Integer
-					result[(int) i][(int) (dayOIDs.length)] = new IdfClass(
+					result[i][dayOIDs.length] = new IdfClass(
 					"true");
 				} else {
-					result[(int) i][(int) (dayOIDs.length)] = new IdfClass(
+					result[i][dayOIDs.length] = new IdfClass(
 					"false");
 				}
 
@@ -811,7 +811,7 @@ public class PMDayHistoryTable extends Win implements JCDrawableColorHandler {
 		if (!mngr.errorHandle(snmpTarget, "Date"))
 			return null;
 
-		return dateVar[(int) 0].toDate();
+		return dateVar[0].toDate();
 	}
 
 	/**
@@ -1050,7 +1050,7 @@ public class PMDayHistoryTable extends Win implements JCDrawableColorHandler {
 				.getChartArea().getYAxis((int) 0));
 
 		chartPanel.add(m_chart, BorderLayout.CENTER);
-		if (xData[(int) 0].length > 0) {
+		if (xData[0].length > 0) {
 			m_dataSource.setData(xData, yData);
 			m_chart.getDataView(0).setAutoLabel(true);
 		}
@@ -1067,10 +1067,10 @@ public class PMDayHistoryTable extends Win implements JCDrawableColorHandler {
 		xaxis.setMin(0);
 		// An empty x array still gets a range of 0..1. Under 10 points every index gets a tick,
 		// otherwise every second one.
-		if (xData[(int) 0].length == 0) {
+		if (xData[0].length == 0) {
 			xaxis.setMax(1);
 		} else {
-			xaxis.setMax(xData[(int) 0].length - 1);
+			xaxis.setMax(xData[0].length - 1);
 		}
 		xaxis.setFont(font);
 		yaxis.setFont(font);
@@ -1097,14 +1097,14 @@ public class PMDayHistoryTable extends Win implements JCDrawableColorHandler {
 	private String calcLabel(int index) {
 		String l;
 		String label = "";
-		if (index < xData[(int) 0].length) {
+		if (index < xData[0].length) {
 
 			Date date = getDate(snmp, this.manager);
 			PMTableManager.cal.setTime(date);
 			// With n points, index n-1 maps to one day before the agent date and index 0 to n days
 			// before, matching the reversed chart order. With 5 points, label 0 is 5 days back.
 			// Each call queries the agent date again.
-			PMTableManager.cal.add(Calendar.HOUR, -24 * (xData[(int) 0].length - index));
+			PMTableManager.cal.add(Calendar.HOUR, -24 * (xData[0].length - index));
 
 			l = dateFormat.format(PMTableManager.cal.getTime());
 			label = l;
@@ -1117,7 +1117,7 @@ public class PMDayHistoryTable extends Win implements JCDrawableColorHandler {
 	 * Create the label for the chart (for cladio the date)
 	 */
 	private String[] calcLabels() {
-		String[] labels = new String[xData[(int) 0].length];
+		String[] labels = new String[xData[0].length];
 
 		// First try to recover the day for the snmp set for the oids
 		Date date = getDate(snmp, this.manager);

@@ -20,7 +20,7 @@ import javax.swing.JTable;
  */
 public class TableAnalyzerView extends AbstractView {
 	SortableTableModel model = null;
-	private Object[][] data = (Object[][]) null;
+	private Object[][] data = null;
 	private SessionInfo sessionInfo = null;
 	private WinInfo winInfo = null;
 	private JTable table = null;

@@ -64,7 +64,7 @@ public class TableFilesView extends AbstractView
 	public static Object[][] createData(WinComponents win, String ip)
 	{
 		int i, j;
-		Object[][] data = (Object[][]) null;
+		Object[][] data = null;
 		Vector<IOidProperty> oidList = win.getTableDataList(PropertyTable.fileName);
 		if (oidList == null || oidList.size() <=0)
 		{

@@ -89,7 +89,7 @@ public class DiversityTypeWin extends Win
 		hitlessInfo = agent.getFirstAgentInfo(winInfo.getThisSide(), pos,
 				0);
 
-		Object[][] radioButton = (Object[][]) null;
+		Object[][] radioButton = null;
 		JPanel diversityPanel = null;
 		JRadioButton noneButton = (JRadioButton)null;
 

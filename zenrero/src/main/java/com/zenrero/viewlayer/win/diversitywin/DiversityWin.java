@@ -43,7 +43,7 @@ public class DiversityWin
 	 * Created only on Phosphorus, in createDiversityPanel. Otherwise it stays null and is passed
 	 * to RevertiveModeView and ReceiverStatusView as it is.
 	 */
-	private JRadioButton noneButton = (JRadioButton) null;
+	private JRadioButton noneButton = null;
 	private JRadioButton spaceButton = new JRadioButton(SymbolicNames.
 		SPACE);
 	private JRadioButton frequencyButton = new JRadioButton(SymbolicNames.
@@ -211,7 +211,7 @@ public class DiversityWin
 												  10);
 		}
 
-		Object[][] radioButton = (Object[][]) null;
+		Object[][] radioButton = null;
 		JPanel diversityPanel = null;
 
 		// Only Phosphorus offers None. Selecting or clearing it greys out or restores the receiver

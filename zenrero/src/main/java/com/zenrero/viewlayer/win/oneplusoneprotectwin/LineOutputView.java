@@ -60,7 +60,7 @@ public class LineOutputView extends PanelView {
       }
     }
     else {
-      byte[] value = (byte[]) (byte[]) infoView.getData(valueId).getValue();
+      byte[] value = (byte[]) infoView.getData(valueId).getValue();
       if (value == null) {
         return;
       }
@@ -98,7 +98,7 @@ public class LineOutputView extends PanelView {
     }
     else {
 
-      byte[] value = (byte[]) (byte[]) infoView.getData(valueId).getValue();
+      byte[] value = (byte[]) infoView.getData(valueId).getValue();
       if (value == null) {
         return v;
       }

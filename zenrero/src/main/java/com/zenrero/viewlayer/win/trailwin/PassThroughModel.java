@@ -215,11 +215,11 @@ public class PassThroughModel extends SortableTableModel implements View {
     	return;
 
       for (int i = 0; i < s.length; i++) {
-        byte[] value = (byte[]) (byte[]) getData(s[i]).getValue();
+        byte[] value = (byte[]) getData(s[i]).getValue();
         if (value != null) {
           // setPassThrough receives its own copy of the bytes, so the array held in the property
           // stays as read.
-          byte[] tmp1 = (byte[]) (byte[]) value.clone();
+          byte[] tmp1 = value.clone();
           VCTable.setPassThrough(i, tmp1, null, vc12, modeM,WelvezaConfigFile.getKLMType());  
         }
       }
@@ -340,9 +340,9 @@ public class PassThroughModel extends SortableTableModel implements View {
          
          if (s != null) { 
            for (int i = 0; i < s.length; i++) {
-             byte[] value = (byte[]) (byte[]) getData(s[i]).getValue();
+             byte[] value = (byte[]) getData(s[i]).getValue();
              if (value != null) {
-               byte[] tmp1 = (byte[]) (byte[]) value.clone();
+               byte[] tmp1 = value.clone();
                VCTable.setPassThrough(i, tmp1, null, vc12, modeM,WelvezaConfigFile.getKLMType());  
              }
            }

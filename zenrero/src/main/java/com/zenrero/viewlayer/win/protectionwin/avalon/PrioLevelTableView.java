@@ -118,7 +118,7 @@ public class PrioLevelTableView extends JTableView{
         // straight to setData.
         if (totalRow == 0){
             CVL.error("tableResultProperty is null");
-            return (Object[][]) null;
+            return null;
         }
         Object[][] prioLevelTableData = new Object[totalRow][3];
 

@@ -82,7 +82,7 @@ public class MdmV3MiddlePanelView extends LedsPanelView
 
 	if (prop != null)
 	{
-	    b = (byte[]) (byte[]) prop.getValue();
+	    b = (byte[]) prop.getValue();
 	    // LEDs are painted only at modem status 5; a null value or any other status clears them.
 	    // With no property at status 5, the previous colours stay.
 	    if (b != null && modemStatus == 5)

@@ -177,7 +177,7 @@ public class MuxV3PanelView extends LedsPanelView
 	if (maxLed > 0)
 	{
 	    GNProperty prop = infoView.getData(gnInterfaceLeds);
-	    byte[] b = (byte[]) (byte[]) prop.getValue();
+	    byte[] b = (byte[]) prop.getValue();
 	    if (b != null)
 		parse(b);
 	    else
