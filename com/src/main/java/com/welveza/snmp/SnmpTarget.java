@@ -177,11 +177,12 @@ public class SnmpTarget implements ISnmpTarget {
 				return null;
 			int status = response.getErrorStatus();
 			for (int i = from; i < to; i++) {
-				VariableBinding vb = status != 0 ? null : response.get(i - from);
 				if (status != 0)
 					result[i] = new SnmpVar(oids[i], (Variable) null, status);
-				else
+				else {
+					VariableBinding vb = response.get(i - from);
 					result[i] = new SnmpVar(vb.getOid().toDottedString(), vb.getVariable(), vb.isException() ? 2 : 0);
+				}
 			}
 		}
 		// the error of the request is the first error of a variable
