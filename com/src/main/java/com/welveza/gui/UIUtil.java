@@ -3,6 +3,7 @@ package com.welveza.gui;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.Graphics;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Image;
@@ -123,6 +124,14 @@ public class UIUtil extends GUIUtilBase {
 	public static void increaseComponentWidth(JComponent c) {
 		Dimension d = c.getPreferredSize();
 		c.setPreferredSize(new Dimension(d.width + WIDTH_MARGIN, d.height));
+	}
+
+	/** Paints c at once through a Graphics of its own, which is then disposed. */
+	public static void updateNow(Component c) {
+		Graphics g = c.getGraphics();
+		c.update(g);
+		if (g != null)
+			g.dispose();
 	}
 
 	private static synchronized ImageIcon loadIcon(String path) {

@@ -1,5 +1,6 @@
 package com.zenrero.viewlayer.gui;
 
+import com.welveza.gui.UIUtil;
 import com.welveza.agentdata.PropertyTable;
 import com.welveza.general.SnmpIsAlive;
 import com.welveza.general.SymbolicNames;
@@ -34,7 +35,6 @@ import com.zenrero.viewlayer.win.mainwin.elementpanels.AvalonProtectionStatusPan
 import com.zenrero.viewlayer.win.mainwin.panels.OneSidePanel;
 
 import java.awt.Cursor;
-import java.awt.Graphics;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -4721,9 +4721,7 @@ implements DRRSEventListener, Runnable  {
 				forceRemoteTxLevel.startForce();
 				// Repaints the main frame at once, so the frame shows the new state as soon as the
 				// force is started.
-				Graphics g = mainFrame.getGraphics();
-				mainFrame.update(g);
-				if (g != null) g.dispose();
+				UIUtil.updateNow(mainFrame);
 			}
 		};
 	    	   			    
@@ -4757,9 +4755,7 @@ implements DRRSEventListener, Runnable  {
 		    	leftForceRemoteTxLevelListener = new ActionListener() {
 		    		public void actionPerformed(ActionEvent e) {
 		    			leftForceRemoteTxLevel.startForce();
-		    			Graphics g = mainFrame.getGraphics();
-		    			mainFrame.update(g);
-		    			if (g != null) g.dispose();
+		    			UIUtil.updateNow(mainFrame);
 		    		}
 		    	};			    
 		   	leftForceRemoteTxLevelMenu.addActionListener(leftForceRemoteTxLevelListener);
@@ -4783,9 +4779,7 @@ implements DRRSEventListener, Runnable  {
 		    	rightForceRemoteTxLevelListener = new ActionListener() {
 		    		public void actionPerformed(ActionEvent e) {
 		    			rightForceRemoteTxLevel.startForce();
-		    			Graphics g = mainFrame.getGraphics();
-		    			mainFrame.update(g);
-		    			if (g != null) g.dispose();
+		    			UIUtil.updateNow(mainFrame);
 		    		}
 		    	};
 		    	rightForceRemoteTxLevelMenu.addActionListener(rightForceRemoteTxLevelListener);

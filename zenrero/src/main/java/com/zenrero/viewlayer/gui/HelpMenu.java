@@ -14,7 +14,6 @@ import com.klg.jclass.util.swing.JCGridLayout;
 
 import java.awt.Color;
 import java.awt.Cursor;
-import java.awt.Graphics;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
@@ -176,9 +175,7 @@ public class HelpMenu extends JMenu {
       public void actionPerformed(ActionEvent e) {
         // Paints the main frame at once, through its own Graphics, before the modal dialog takes
         // over.
-        Graphics g = mainFrame.getGraphics();
-        mainFrame.update(g);
-        if (g != null) g.dispose();
+        UIUtil.updateNow(mainFrame);
         // Must be set before the dialog call, because that call does not return until the dialog
         // is closed. Setting it afterwards would leave helpAboutToFront with nothing to find.
         helpAboutExists = true;

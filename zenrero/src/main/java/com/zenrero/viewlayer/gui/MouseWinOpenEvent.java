@@ -1,5 +1,6 @@
 package com.zenrero.viewlayer.gui;
 
+import com.welveza.gui.UIUtil;
 import com.welveza.log.CVL;
 import com.zenrero.doclayer.ClassList;
 import com.zenrero.viewlayer.product.AgentInfo;
@@ -9,7 +10,6 @@ import com.zenrero.viewlayer.win.mainwin.elementpanels.DRRSElementPanel;
 
 import java.awt.Cursor;
 import java.awt.Frame;
-import java.awt.Graphics;
 import java.awt.Shape;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -111,9 +111,7 @@ public class MouseWinOpenEvent extends MouseAdapter implements ActionListener {
             if (parentFrame != null) {
                 // Attempt to have the label update itself before performing
                 // the heavy work.
-                Graphics g = parentFrame.getGraphics();
-                parentFrame.update(g);
-                if (g != null) g.dispose();
+                UIUtil.updateNow(parentFrame);
 
                 // The wait cursor appears only when the window must be created. An open window is
                 // just raised. sessionInfo must be set whenever parentFrame is.

@@ -1,6 +1,6 @@
 package com.zenrero.viewlayer.tools;
 
-import java.awt.Graphics;
+import com.welveza.gui.UIUtil;
 import com.welveza.agentdata.GNProperty;
 import com.welveza.agentdata.PropertyTable;
 import com.welveza.general.CGUtil;
@@ -118,7 +118,7 @@ public class CommandView extends AbstractView
         {
         	// With a menu item, the command runs each time the item fires, not at construction.
         	// The parent frame is repainted afterwards.
-        	listener = new ActionListener() {public void actionPerformed(ActionEvent e) {startCommand(); Graphics g = parent.getGraphics(); parent.update(g); if (g != null) g.dispose();}};
+        	listener = new ActionListener() {public void actionPerformed(ActionEvent e) {startCommand(); UIUtil.updateNow(parent);}};
             menuItem.addActionListener(listener);
         }
         else if (startCommand)

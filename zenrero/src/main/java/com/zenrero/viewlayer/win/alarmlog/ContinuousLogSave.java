@@ -1,6 +1,6 @@
 package com.zenrero.viewlayer.win.alarmlog;
 
-import java.awt.Graphics;
+import com.welveza.gui.UIUtil;
 import com.welveza.general.CGUtil;
 import com.welveza.gui.guitools.JFileChooserRecall;
 import com.welveza.gui.guitools.ReportFileFilter;
@@ -74,9 +74,7 @@ public class ContinuousLogSave
     startActionListener = new ActionListener() { // Starts the log and creates the Thread which runs the LogSave loop periodically
       public void actionPerformed(ActionEvent e) 
       { 
-          Graphics g = mainFrame.getGraphics();
-          mainFrame.update(g); // Refresh screen
-          if (g != null) g.dispose();
+          UIUtil.updateNow(mainFrame); // Refresh screen
           startLog();
           if(isActive())
           {  

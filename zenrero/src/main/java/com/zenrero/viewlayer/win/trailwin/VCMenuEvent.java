@@ -1,6 +1,6 @@
 package com.zenrero.viewlayer.win.trailwin;
 
-import java.awt.Graphics;
+import com.welveza.gui.UIUtil;
 import com.welveza.log.CVL;
 import com.zenrero.viewlayer.gui.CvText;
 import com.zenrero.viewlayer.gui.OutputMessage;
@@ -31,9 +31,7 @@ public class VCMenuEvent
     JMenuItem item = (JMenuItem) e.getSource();
     String name = item.getName();
     // Paints the window at once, before any confirmation dialog the actions may open.
-    Graphics g = trailWin.getGraphics();
-    trailWin.update(g);
-    if (g != null) g.dispose();
+    UIUtil.updateNow(trailWin);
     if (name.equals(VCEvent.CLEAR_TITLE)) {
       clear();
     }

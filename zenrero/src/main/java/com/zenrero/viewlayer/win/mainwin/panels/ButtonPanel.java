@@ -18,7 +18,6 @@ import com.zenrero.viewlayer.win.mainwin.DRRSSystemFrame;
 import com.zenrero.viewlayer.win.mainwin.ToolBarButton;
 import com.klg.jclass.util.swing.JCGridLayout;
 
-import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -425,9 +424,7 @@ public class ButtonPanel extends JPanel implements DRRSEventListener, Runnable {
 
       public void actionPerformed(ActionEvent e) {
         // Paints the frame at once so it is redrawn before help opens.
-        Graphics g = mainFrame.getGraphics();
-        mainFrame.update(g);
-        if (g != null) g.dispose();
+        UIUtil.updateNow(mainFrame);
 
         HelpMenu.runHelp(mainFrame.getName());
       }

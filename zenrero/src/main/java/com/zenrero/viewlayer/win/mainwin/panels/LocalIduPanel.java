@@ -1,10 +1,10 @@
 package com.zenrero.viewlayer.win.mainwin.panels;
 
+import com.welveza.gui.UIUtil;
 import com.zenrero.viewlayer.Client;
 import com.zenrero.viewlayer.gui.SessionInfo;
 import com.zenrero.viewlayer.win.mainwin.elementpanels.DRRSElementPanel;
 
-import java.awt.Graphics;
 import java.util.Vector;
 
 import javax.swing.JFrame;
@@ -71,11 +71,7 @@ public class LocalIduPanel extends OneSidePanel {
       label.setEnableLable(stateLabel);
     }
     // Forces an immediate repaint so the label state shows at once.
-    if (parent != null) {
-      Graphics g = parent.getGraphics();
-      parent.update(g);
-      if (g != null) g.dispose();
-    }
+    if (parent != null) UIUtil.updateNow(parent);
   }
 
   public void discover() {
