@@ -85,6 +85,12 @@ public class FloorDataView extends AbstractView{
 		}
 	}
 
+	/** Whether options row i is the group's current topology (false while either is unknown). */
+	private boolean isCurrentTopology(int i) {
+		return optionsTopology[i][0] != null && groupTopology != null && groupTopology.length > 0
+				&& groupTopology[0] != null && optionsTopology[i][0].intValue() == groupTopology[0].intValue();
+	}
+
 	private Integer getCurrMembersBitMask() {
 		Integer currMembersBitMask = null;
 		if (optionsTopology == null) {
@@ -94,7 +100,7 @@ public class FloorDataView extends AbstractView{
 		// one wins. getTopologyName returns the first.
 		for (int i = 0;i<optionsTopology.length;i++)
 		{
-			if (optionsTopology[i][0] != null && groupTopology != null && groupTopology.length > 0 && groupTopology[0] != null && optionsTopology[i][0].intValue() == groupTopology[0].intValue()) {
+			if (isCurrentTopology(i)) {
 				currMembersBitMask = optionsTopology[i][1].intValue();
 			}
 		}
@@ -107,7 +113,7 @@ public class FloorDataView extends AbstractView{
 			return null;
 		}
 		for (int i = 0;i<optionsTopology.length;i++) {
-			if (optionsTopology[i][0] != null && groupTopology != null && groupTopology.length > 0 && groupTopology[0] != null && optionsTopology[i][0].intValue() == groupTopology[0].intValue()) {
+			if (isCurrentTopology(i)) {
 				currProtectingBitMask = optionsTopology[i][2];
 			}
 		}
@@ -119,7 +125,7 @@ public class FloorDataView extends AbstractView{
 			return null;
 		}
 		for (int i = 0;i<optionsTopology.length;i++) {
-			if (optionsTopology[i][0] != null && groupTopology != null && groupTopology.length > 0 && groupTopology[0] != null && optionsTopology[i][0].intValue() == groupTopology[0].intValue()) {
+			if (isCurrentTopology(i)) {
 				return topologyNames[i];
 			}
 		}
