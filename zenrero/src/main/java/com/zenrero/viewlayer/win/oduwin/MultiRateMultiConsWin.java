@@ -31,7 +31,6 @@ import javax.swing.JRadioButton;
  */
 public class MultiRateMultiConsWin extends Win {
 	RadioButtonMultiRateMultiConsView rbMultiRateMultiCons = null;
-	private boolean noOptions;
 
 	// constructors
 	public MultiRateMultiConsWin(WinInfo winInfo) {
@@ -41,7 +40,7 @@ public class MultiRateMultiConsWin extends Win {
 		try {
 			if(isConnect()) {
 				jbInit();
-				if (noOptions)
+				if (isFailedGet())
 					return;
 				// handleEvent closes this window when event 57 arrives carrying this window's
 				// position.
@@ -79,7 +78,6 @@ public class MultiRateMultiConsWin extends Win {
 			setFailedGet(true);
 			OutputMessage.errorMessage(this, winInfo.getTitle() + ":\n"
 					+ "There are no valid options to choose.");
-			noOptions = true;
 			disposeWin();
 			return;
 		}
