@@ -27,8 +27,6 @@ public class Line2LineLedsPanelView extends LedsPanelView {
 
     private String terminalS = CvText.TERMINAL;
     private String radioSideValue = null;
-    private int otherSideNum;
-    private int posNum;
 
     private ImageIcon panel1500EastImage = null;
     private ImageIcon panel1500WestImage = null;
@@ -54,8 +52,6 @@ public class Line2LineLedsPanelView extends LedsPanelView {
         int otherSide, int pos, int locate) {
         super(sessionInfo, parent, name, imageName, thisSide, otherSide, pos, locate, 4, 2, 2, 94, 55, 18, 10);
         AgentInfo genInfo;
-        otherSideNum = otherSide;
-        posNum = pos;
 
         panel1500EastImage = UIUtil.getImageIcon("LeftPanel_1500ALEastElement");
         panel1500WestImage = UIUtil.getImageIcon("LeftPanel_1500ALWestElement");
@@ -148,7 +144,7 @@ public class Line2LineLedsPanelView extends LedsPanelView {
                return;
               if (! valueSide.equals(radioSideValue)) {
                   if (radioSideValue == null && ! sessionInfo.getElementAccess(DRRSSystemFrame.RADIO_CONFIG))
-                      addMouseListener(sideR, DRRSSystemFrame.RADIO_CONFIG, DRRSSystemFrame.LINE_DIRECTION_CONFIG, DRRSSystemFrame.RADIO_CONFIG, "RadioConfigurationWin", getSide(), otherSideNum, posNum);
+                      addMouseListener(sideR, DRRSSystemFrame.RADIO_CONFIG, DRRSSystemFrame.LINE_DIRECTION_CONFIG, DRRSSystemFrame.RADIO_CONFIG, "RadioConfigurationWin", getSide(), getOtherSide(), getPos());
                   radioSideValue = valueSide;
                   if (radioSideValue.equals(SymbolicNames.EAST))
                       setIcon(panel1500EastImage);
