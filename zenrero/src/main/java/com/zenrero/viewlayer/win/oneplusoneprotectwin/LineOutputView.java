@@ -103,15 +103,13 @@ public class LineOutputView extends PanelView {
         return v;
       }
       int length = value.length;
-      if (value != null) {
-        // If the bit already matches the selection, an empty vector is returned and no reset
-        // message is shown.
-        if (dualButton.isSelected() && (value[length - 1] & 1) == 1) {
-          return v;
-        }
-        if (singleButton.isSelected() && (value[length - 1] & 1) == 0) {
-          return v;
-        }
+      // If the bit already matches the selection, an empty vector is returned and no reset
+      // message is shown.
+      if (dualButton.isSelected() && (value[length - 1] & 1) == 1) {
+        return v;
+      }
+      if (singleButton.isSelected() && (value[length - 1] & 1) == 0) {
+        return v;
       }
 
       // The reset notice appears before the change is built, except on Phosphorus sessions.
