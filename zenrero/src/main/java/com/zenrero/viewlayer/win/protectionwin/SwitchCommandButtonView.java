@@ -68,7 +68,7 @@ public class SwitchCommandButtonView extends JButtonView {
 	 */
 	private void performSwitch(){
 		Vector<IOidProperty> propertiesToSet = new Vector<IOidProperty>();
-		Vector<Boolean> toProtection = new Vector<Boolean>();
+		Vector<String> switchValues = new Vector<String>();
 		String sideVal =
 (String)win.getGNProperty(radioSideId).getValue();
 		// Without a radio side value, nothing is built or sent.
@@ -114,16 +114,15 @@ public class SwitchCommandButtonView extends JButtonView {
 					directionValue.equals(SymbolicNames.WEST)) ||
 					(eastVal.equals(SymbolicNames.WORKING) &&
 					directionValue.equals(SymbolicNames.EAST))){
-					toProtection.add(Boolean.TRUE);
+					switchValues.add(SymbolicNames.PROTECTION);
 				} else{
-					toProtection.add(Boolean.FALSE);
+					switchValues.add(SymbolicNames.WORKING);
 				}
 				propertiesToSet.add(gpf);
 			}
 		}
 		for (int k=0; k<propertiesToSet.size(); k++){
-			((GNProperty)propertiesToSet.get(k)).setValue(toProtection.get(k).booleanValue()
-				? SymbolicNames.PROTECTION : SymbolicNames.WORKING);
+			((GNProperty)propertiesToSet.get(k)).setValue(switchValues.get(k));
 		}
 
 		// The wait cursor stays up through the set, the pause, the event with code 22 and the
