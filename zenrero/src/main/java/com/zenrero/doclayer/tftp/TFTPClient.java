@@ -150,6 +150,11 @@ public class TFTPClient {
         return lastActionErrorCode;
     }
 
+    /** The status the action log records for the last action. */
+    private String lastActionStatus() {
+        return lastActionErrorCode == 0 ? CvText.WL_SUCCEEDDED : CvText.WL_FAILED;
+    }
+
     private  Thread doAction(final int action, final String filePath,
                              final ActionLogStruct logStruct) {
         Thread t = new Thread() {
@@ -192,7 +197,7 @@ public class TFTPClient {
                                              tftpServer + ", file=" +
                                              fileName +
                                              " ," + CvText.STATUS + "=" +
-                                             (lastActionErrorCode == 0 ? CvText.WL_SUCCEEDDED : CvText.WL_FAILED));
+                                             lastActionStatus());
                         ActionLogClient.logActions(logStruct);
                     }
                 } else {
@@ -202,7 +207,7 @@ public class TFTPClient {
                                              tftpServer + ", file=" +
                                              fileName +
                                              " ," + CvText.STATUS + "=" +
-                                             (lastActionErrorCode == 0 ? CvText.WL_SUCCEEDDED : CvText.WL_FAILED));
+                                             lastActionStatus());
                         ActionLogClient.logActions(logStruct);
                     }
                 }
@@ -243,7 +248,7 @@ public class TFTPClient {
                                              tftpServer + ", file=" +
                                              fileName +
                                              " ," + CvText.STATUS + "=" +
-                                             (lastActionErrorCode == 0 ? CvText.WL_SUCCEEDDED : CvText.WL_FAILED));
+                                             lastActionStatus());
                         ActionLogClient.logActions(logStruct);
                     }
                 } else {
@@ -253,7 +258,7 @@ public class TFTPClient {
                                              tftpServer + ", file=" +
                                              fileName +
                                              " ," + CvText.STATUS + "=" +
-                                             (lastActionErrorCode == 0 ? CvText.WL_SUCCEEDDED : CvText.WL_FAILED));
+                                             lastActionStatus());
                         ActionLogClient.logActions(logStruct);
                     }
                 }
@@ -298,7 +303,7 @@ public class TFTPClient {
                                              tftpServer + ", file=" +
                                              fileName +
                                              " ," + CvText.STATUS + "=" +
-                                             (lastActionErrorCode == 0 ? CvText.WL_SUCCEEDDED : CvText.WL_FAILED));
+                                             lastActionStatus());
                         ActionLogClient.logActions(logStruct);
                     }
                 } else {
@@ -308,7 +313,7 @@ public class TFTPClient {
                                              tftpServer + ", file=" +
                                              fileName +
                                              " ," + CvText.STATUS + "=" +
-                                             (lastActionErrorCode == 0 ? CvText.WL_SUCCEEDDED : CvText.WL_FAILED));
+                                             lastActionStatus());
                         ActionLogClient.logActions(logStruct);
                     }
                 }
