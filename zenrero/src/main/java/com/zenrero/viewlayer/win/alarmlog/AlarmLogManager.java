@@ -606,7 +606,7 @@ public class AlarmLogManager
 		Arrays.sort(indexes, 0, numNewAlarms, compare);
 
 		// Rows adjacent in date and time order that are equal in time, date and text are
-		// duplicates. The later one is left null in the result.
+		// duplicates. The result is a copy of the rows with the later one of each pair left null.
 		System.arraycopy(allList, 0, newList, 0, numNewAlarms);
 		int textIndex = TEXT_INDEX;
 		if (visitor.isPhosphorus())
@@ -615,7 +615,8 @@ public class AlarmLogManager
 		}
 		for (int i=1; i < numNewAlarms; i++)
 		{
-			ISnmpVar[] thisRow = allList[((Integer)indexes[i]).intValue()];
+			int thisIndex = ((Integer)indexes[i]).intValue();
+			ISnmpVar[] thisRow = allList[thisIndex];
 			ISnmpVar[] lastRow = allList[((Integer)indexes[i-1]).intValue()];
 			if (thisRow[TIME_INDEX].toString().equals(lastRow[TIME_INDEX].toString())
 					&& thisRow[DATE_INDEX].toString().equals(lastRow[DATE_INDEX].toString())
@@ -624,11 +625,7 @@ public class AlarmLogManager
 				//We found a duplicate entry.
 				//We don't save it in the new list.
 				CVL.info(clientName + " Removing duplicate " + (thisRow[0]));
-				newList[((Integer)indexes[i]).intValue()] = null;
-			}
-			else
-			{
-				newList[((Integer)indexes[i]).intValue()] = thisRow;
+				newList[thisIndex] = null;
 			}
 		}
 		return newList;
