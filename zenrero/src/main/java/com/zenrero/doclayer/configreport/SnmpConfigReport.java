@@ -536,21 +536,18 @@ public class SnmpConfigReport extends Win {
             Vector result = null;
             // Get the value of the mib from the agent.
             if (operation == 2) {
-                // A table request that carries a fixed instance is not fetched, so result stays
-                // null and the whole report returns null below.
-                if (mibInstance.equals("")) {
-                    SnmpVar[][] getResult = null;
-                    // One static lock is shared by every report window, so SNMP requests from
-                    // concurrent reports run one at a time.
-                    synchronized (configReportSnmpLock) {
-                        getResult = ((SnmpVar[][]) snmp.snmpGetTable(oidList));
-                    }
-                    if (getResult != null) {
-                        result = new Vector();
-                        for (int j = 0; j < getResult.length; j++) {
-                            // Only the first column of each returned table row is reported.
-                            result.add(getResult[j][0]);
-                        }
+                // A table request that carries a fixed instance reads the rows under it.
+                SnmpVar[][] getResult = null;
+                // One static lock is shared by every report window, so SNMP requests from
+                // concurrent reports run one at a time.
+                synchronized (configReportSnmpLock) {
+                    getResult = ((SnmpVar[][]) snmp.snmpGetTable(oidList));
+                }
+                if (getResult != null) {
+                    result = new Vector();
+                    for (int j = 0; j < getResult.length; j++) {
+                        // Only the first column of each returned table row is reported.
+                        result.add(getResult[j][0]);
                     }
                 }
             }
@@ -610,10 +607,8 @@ public class SnmpConfigReport extends Win {
                 
                 if(errorCode == 0) {
                     String resultOid = snmpVar.getOID();
+                    // The returned OID already holds a fixed instance before the row's index.
                     currLine[1] = resultOid.substring(mibVariable.length() + 1);
-                    if ((operation == 2) && !mibInstance.equals("")) {
-                        currLine[1] = mibInstance + "." + currLine[1];
-                    }
                 }
                 else 
                     currLine[1] = mibInstance;

@@ -290,7 +290,18 @@ public class SystemWindowsTest
 			Files.move(aside.toPath(), cfg.toPath());
 		}
 		assertTrue(UnitFixture.edt(() -> UnitFixture.windows().isEmpty()));
-		Win w = unit.clickMenu("File", "Configuration Report");
+		// a table line with an instance before "*" reads the rows under that instance
+		byte[] shipped = Files.readAllBytes(cfg.toPath());
+		Files.write(cfg.toPath(), "gnAcmQamId.3.*\n".getBytes(), java.nio.file.StandardOpenOption.APPEND);
+		Win w;
+		try
+		{
+			w = unit.clickMenu("File", "Configuration Report");
+		}
+		finally
+		{
+			Files.write(cfg.toPath(), shipped);
+		}
 		assertNotNull(w);
 		JTable table = UnitFixture.find(w, JTable.class);
 		List<String> rows = new ArrayList<String>();
@@ -303,6 +314,7 @@ public class SystemWindowsTest
 		assertTrue(rows.toString(), rows.contains("4|Carrier Name|Right carrier"));
 		assertTrue(rows.toString(), rows.contains("Left|Hit Less Diversity|Space"));
 		assertTrue(rows.toString(), rows.contains("3|Real Tx Freq Number|10795.0 (MHz) "));
+		assertTrue(rows.toString(), rows.contains("3.1|Acm Qam Id|QPSK") && rows.contains("3.4|Acm Qam Id|128 QAM"));
 		// saved with the chosen filter's extension
 		click(w, "Save");
 		UnitFixture.waitFor(() -> UnitFixture.edt(() -> chooser() != null), UnitFixture.WAIT);
