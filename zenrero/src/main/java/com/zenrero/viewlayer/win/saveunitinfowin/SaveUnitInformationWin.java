@@ -1499,13 +1499,17 @@ public class SaveUnitInformationWin extends Win
           }
         }
         // Reached after the last upload has completed, or at once after an abort. It completes
-        // whatever performSave left pending through needToZip or needToFinish.
+        // whatever performSave left pending through needToZip or needToFinish, once: the flags
+        // are cleared, so the completions of the other aborted uploads find nothing to do.
         if (needToZip)
         {
+          needToZip = false;
+          needToFinish = false;
           zipAndFinish();
         }
         else if (needToFinish)
         {
+          needToFinish = false;
           setLogText(null, FINISH_ALL);
           setButtonsEnabled(true);
         }

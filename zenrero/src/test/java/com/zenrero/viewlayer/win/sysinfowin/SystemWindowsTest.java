@@ -1,6 +1,7 @@
 package com.zenrero.viewlayer.win.sysinfowin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -47,6 +48,7 @@ import com.zenrero.viewlayer.tools.JCChartView;
 import com.zenrero.viewlayer.tools.View;
 import com.zenrero.viewlayer.win.Win;
 import com.zenrero.viewlayer.win.currentalarms.TemperatureView;
+import com.zenrero.viewlayer.win.mainwin.DRRSSystemFrame;
 
 import devicesim.DeviceAgent;
 import devicesim.DeviceSim;
@@ -370,5 +372,69 @@ public class SystemWindowsTest
 			assertTrue(new String(z.getInputStream(z.getEntry("elementMgr.log")).readAllBytes()).contains(ip));
 			assertTrue(new String(z.getInputStream(z.getEntry("actionsLogger.log")).readAllBytes()).contains(CvText.MWT_LOGIN));
 		}
+	}
+
+	/**
+	 * Abort once the rest is saved while the floors' configuration files are still on the way (their
+	 * units' TFTP servers are elsewhere): the zip is made once and keeps what was saved.
+	 */
+	@Test
+	public void saveUnitInformationAbort() throws Exception
+	{
+		UnitFixture avalon = UnitFixture.start("avalon1", "127.0.0.21", tftpElsewhere());
+		List<DeviceAgent> floors = new ArrayList<DeviceAgent>();
+		try
+		{
+			for (int f = 2; f <= 3; f++)
+				floors.add(DeviceSim.start(UnitFixture.productFile("avalon" + f), "127.0.0.2" + f, 161, 0,
+						UnitFixture.unitFolder("127.0.0.2" + f)));
+			avalon.login();
+			avalon.awaitSessions(3);
+			Win w = avalon.clickMenu("File", "Save Unit Information...");
+			assertNotNull(w);
+			List<JCheckBox> boxes = new ArrayList<JCheckBox>();
+			UnitFixture.collect(w, JCheckBox.class, boxes);
+			List<String> chosen = List.of(CvText.CONFIGURATION_FILE, DRRSSystemFrame.REPORT_TITLE, CvText.ADD_FILES_TO_ZIP);
+			for (JCheckBox b : boxes)
+				if (b.isSelected() != chosen.contains(b.getText()))
+					click(w, b.getText());
+			File dir = new File(tmp.getRoot(), "aborted");
+			click(w, "Browse...");
+			UnitFixture.chooseFile(dir);
+			javax.swing.JTextField location = UnitFixture.find(w, javax.swing.JTextField.class);
+			UnitFixture.waitFor(() -> UnitFixture.edt(() -> location.getText().equals(dir.getPath())), UnitFixture.WAIT);
+			click(w, "Save");
+			JTextArea log = UnitFixture.find(w, JTextArea.class);
+			UnitFixture.waitFor(() -> UnitFixture.edt(() -> log.getText().contains("Done.")), 60);
+			Thread.sleep(1000);
+			click(w, "Abort");
+			UnitFixture.waitFor(() -> UnitFixture.edt(() -> log.getText().contains("Save completed")), 30);
+			// the other uploads' ends come too
+			Thread.sleep(2000);
+			assertFalse(log.getText(), log.getText().contains("Completed with error"));
+			try (ZipFile z = new ZipFile(new File(dir.getPath() + ".zip")))
+			{
+				assertNotNull(z.getEntry("configreport_127.0.0.23.txt"));
+			}
+		}
+		finally
+		{
+			avalon.close();
+			for (DeviceAgent d : floors)
+				d.stop();
+		}
+	}
+
+	/** A unit whose TFTP server is not where the program looks for it: its transfers wait. */
+	private static DeviceAgent tftpElsewhere()
+	{
+		return new DeviceAgent()
+		{
+			@Override
+			public void start(String address, int snmpPort, int tftpPort, File folder) throws java.io.IOException
+			{
+				super.start(address, snmpPort, 0, folder);
+			}
+		};
 	}
 }
