@@ -128,9 +128,10 @@ public abstract class SoftwareDownloadWin
             return;
         }
 
-        // The internal TFTP server is started as an external process bound to the local address. A
-        // failure to start aborts the window the same way as a missing configuration.
-        if(ConfigFile.isInternalTftfServer())
+        // The internal TFTP server is started as an external process bound to the local address,
+        // once for all the windows while it runs. A failure to start aborts the window the same
+        // way as a missing configuration.
+        if(ConfigFile.isInternalTftfServer() && (tftpServer == null || !tftpServer.isAlive()))
         {
             try
             {
@@ -142,7 +143,8 @@ public abstract class SoftwareDownloadWin
                     tftpServer = Runtime.getRuntime().exec(path + serverIP + " > tftplog.txt"); // NOI18N
                 }
                 else {
-                    tftpServer = Runtime.getRuntime().exec("./tftpserver "+ serverIP); // NOI18N
+                    tftpServer = new ProcessBuilder("./tftpserver", serverIP).redirectErrorStream(true) // NOI18N
+                            .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
                 }
             }
             catch(Exception ex)
@@ -359,7 +361,7 @@ public abstract class SoftwareDownloadWin
                                 enableAllButtons(false);
 
                                 boolean succeed = true;
-                                for (int i = 0; i < fileIndex.length; i++) {
+                                for (int i = 0; i < fileIndex.length && succeed; i++) {
                                     if (fileIndex[i] != null) {
                                         for (int j = 0; j < fileIndex[i].length; j++) {
                                             int fileListIndex = fileIndex[i][j];
@@ -376,10 +378,11 @@ public abstract class SoftwareDownloadWin
 
                                 if(resetCheckBox.isSelected() && succeed)
                                 {
-                                    // A reset is attempted only when the box is checked and the
-                                    // last processed file succeeded. unitUpMessageNeeded is set
-                                    // only when the reset command started, so event 41 reports the
-                                    // unit as up only after a real reset.
+                                    // A reset is attempted only when the box is checked and every
+                                    // file succeeded: the first failure ends the downloads.
+                                    // unitUpMessageNeeded is set only when the reset command
+                                    // started, so event 41 reports the unit as up only after a
+                                    // real reset.
                                     if(!reset.startCommand()){
                                         setStatusMessage(5, CvText.RESET_FAILED);
                                     }else{

@@ -2,6 +2,7 @@ package com.zenrero.doclayer.tftp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
@@ -224,6 +225,28 @@ public class FileTransferTest
 			assertEquals("2", unit.get("Download Software tftp Status[1]"));
 			press(w, CvText.CLEAR_ALL);
 			UnitFixture.waitFor(() -> UnitFixture.edt(() -> !w.getButton(Win.APPLY).isEnabled()), 5);
+
+			// the IDU file fails (gone from the PC): the MUX file is not sent and the unit not reset
+			unit.device().setServerPort(pc.getPort());
+			unit.set("Reset Device[1]", "Software Reset");
+			File unitMux = new File(UnitFixture.unitFolder(IP), "adm.Mux");
+			unitMux.delete();
+			press(w, CvText.SELECT, 0);
+			pick("adm.IDU");
+			press(w, CvText.SELECT, 1);
+			pick("adm.Mux");
+			UnitFixture.edt(() -> {
+				UnitFixture.find(w, JCheckBox.class).setSelected(true);
+				return null;
+			});
+			Files.delete(new File(UnitFixture.rsdFolder(), "adm.IDU").toPath());
+			press(w, Win.APPLY);
+			UnitFixture.waitFor(() -> log(w).contains(CvText.TFTP_DOWNLOAD_FAILED), 30);
+			UnitFixture.waitFor(() -> UnitFixture.edt(() -> w.getButton(Win.CLEAR_ALL).isEnabled()), 30);
+			log = log(w);
+			assertFalse(log, log.contains(CvText.TFTP_DOWNLOAD_SUCCEEDED) || log.contains(CvText.START_RESET));
+			assertFalse(unitMux.exists());
+			assertFalse("1".equals(unit.get("Reset Device[1]")));
 		}
 		finally
 		{
