@@ -463,10 +463,10 @@ public class JMenuTrailPM extends JMenu implements DRRSEventListener
 				break;
 			case 19:			
 				//We must read all the parameters again because their side has changed.
-				String radioSide = admPmGenInfo.getRadioSide();
 				// admPmGenInfo is refreshed before radioSideChanged, which reads protections,
 				// sides and admin status back from it.
 				admPmGenInfo.updateThis();
+				String radioSide = admPmGenInfo.getRadioSide();
 				radioSideChanged(radioSide);
 				break;
 				
