@@ -203,9 +203,9 @@ public class LoopBackLineRadioPanel extends JPanel {
 
 
         // Components are removed before being added again, so repeated calls do not add them
-        // twice.
-        if (oduLoopView != null )  remove( oduLoopView);
+        // twice. Without loop buttons nothing is laid out again and the ODU panel stays.
         if (!isExist) return;
+        if (oduLoopView != null )  remove( oduLoopView);
 
         remove(loopView);
         remove(lineLabel);
