@@ -763,17 +763,20 @@ public class ButtonPanel extends JPanel implements DRRSEventListener, Runnable {
     if (sessionInfo != null)
       sessionInfo.removeEventListener(this);
 
-    helpButton.removeActionListener(helpButtonActionListener);
-    helpButtonActionListener = null;
+    // Help and refresh exist only where needHelpRefresh held in the constructor.
+    if (helpButton != null) {
+      helpButton.removeActionListener(helpButtonActionListener);
+      helpButtonActionListener = null;
 
-    helpButton.removeMouseListener(helpButtonMouseListener);
-    helpButtonMouseListener = null;
+      helpButton.removeMouseListener(helpButtonMouseListener);
+      helpButtonMouseListener = null;
 
-    refreshButton.removeActionListener(refreshButtonActionListener);
-    refreshButtonActionListener = null;
+      refreshButton.removeActionListener(refreshButtonActionListener);
+      refreshButtonActionListener = null;
 
-    refreshButton.removeMouseListener(refreshButtonMouseListener);
-    refreshButtonMouseListener = null;
+      refreshButton.removeMouseListener(refreshButtonMouseListener);
+      refreshButtonMouseListener = null;
+    }
 
     for (int i = 0; i < buttonList.size(); i++) {
       ToolBarButton button = (ToolBarButton) (buttonList.get(i));
