@@ -176,6 +176,19 @@ public class FileTransferTest
 		return UnitFixture.edt(() -> UnitFixture.find(w, JTextArea.class).getText());
 	}
 
+	/** Chooses adm.IDU and adm.Mux in the software download window and checks its reset box. */
+	private static void chooseIduMuxAndReset(final Win w) throws Exception
+	{
+		press(w, CvText.SELECT, 0);
+		pick("adm.IDU");
+		press(w, CvText.SELECT, 1);
+		pick("adm.Mux");
+		UnitFixture.edt(() -> {
+			UnitFixture.find(w, JCheckBox.class).setSelected(true);
+			return null;
+		});
+	}
+
 	/**
 	 * Software download: the unit gets the IDU and MUX files from the PC's TFTP server, passes the
 	 * MUX file on and is reset; Abort stops a download the unit can't finish, Clear All empties the
@@ -193,14 +206,7 @@ public class FileTransferTest
 		try
 		{
 			final Win w = unit.clickMenu("File", "Software Download");
-			press(w, CvText.SELECT, 0);
-			pick("adm.IDU");
-			press(w, CvText.SELECT, 1);
-			pick("adm.Mux");
-			UnitFixture.edt(() -> {
-				UnitFixture.find(w, JCheckBox.class).setSelected(true);
-				return null;
-			});
+			chooseIduMuxAndReset(w);
 			press(w, Win.APPLY);
 			UnitFixture.waitFor(() -> log(w).contains(CvText.START_RESET), 30);
 			String log = log(w);
@@ -231,14 +237,7 @@ public class FileTransferTest
 			unit.set("Reset Device[1]", "Software Reset");
 			File unitMux = new File(UnitFixture.unitFolder(IP), "adm.Mux");
 			unitMux.delete();
-			press(w, CvText.SELECT, 0);
-			pick("adm.IDU");
-			press(w, CvText.SELECT, 1);
-			pick("adm.Mux");
-			UnitFixture.edt(() -> {
-				UnitFixture.find(w, JCheckBox.class).setSelected(true);
-				return null;
-			});
+			chooseIduMuxAndReset(w);
 			Files.delete(new File(UnitFixture.rsdFolder(), "adm.IDU").toPath());
 			press(w, Win.APPLY);
 			UnitFixture.waitFor(() -> log(w).contains(CvText.TFTP_DOWNLOAD_FAILED), 30);

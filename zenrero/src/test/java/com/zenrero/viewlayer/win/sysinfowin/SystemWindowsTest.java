@@ -350,12 +350,7 @@ public class SystemWindowsTest
 			if (!b.getText().equals("Performance Monitoring"))
 				click(w, b.getText());
 		File dir = new File(tmp.getRoot(), "unit");
-		click(w, "Browse...");
-		UnitFixture.chooseFile(dir);
-		javax.swing.JTextField location = UnitFixture.find(w, javax.swing.JTextField.class);
-		UnitFixture.waitFor(() -> UnitFixture.edt(() -> location.getText().equals(dir.getPath())), UnitFixture.WAIT);
-		click(w, "Save");
-		JTextArea log = UnitFixture.find(w, JTextArea.class);
+		JTextArea log = saveTo(w, dir);
 		UnitFixture.waitFor(() -> UnitFixture.edt(() -> log.getText().contains("Save completed")), 120);
 		assertTrue(log.getText(), log.getText().endsWith("Save completed successfully."));
 		File zip = new File(dir.getPath() + ".zip");
@@ -399,12 +394,7 @@ public class SystemWindowsTest
 				if (b.isSelected() != chosen.contains(b.getText()))
 					click(w, b.getText());
 			File dir = new File(tmp.getRoot(), "aborted");
-			click(w, "Browse...");
-			UnitFixture.chooseFile(dir);
-			javax.swing.JTextField location = UnitFixture.find(w, javax.swing.JTextField.class);
-			UnitFixture.waitFor(() -> UnitFixture.edt(() -> location.getText().equals(dir.getPath())), UnitFixture.WAIT);
-			click(w, "Save");
-			JTextArea log = UnitFixture.find(w, JTextArea.class);
+			JTextArea log = saveTo(w, dir);
 			UnitFixture.waitFor(() -> UnitFixture.edt(() -> log.getText().contains("Done.")), 60);
 			Thread.sleep(1000);
 			click(w, "Abort");
@@ -423,6 +413,17 @@ public class SystemWindowsTest
 			for (DeviceAgent d : floors)
 				d.stop();
 		}
+	}
+
+	/** Chooses dir with Browse... in the Save Unit Information window and presses Save: its log. */
+	private static JTextArea saveTo(Win w, File dir) throws Exception
+	{
+		click(w, "Browse...");
+		UnitFixture.chooseFile(dir);
+		javax.swing.JTextField location = UnitFixture.find(w, javax.swing.JTextField.class);
+		UnitFixture.waitFor(() -> UnitFixture.edt(() -> location.getText().equals(dir.getPath())), UnitFixture.WAIT);
+		click(w, "Save");
+		return UnitFixture.find(w, JTextArea.class);
 	}
 
 	/** A unit whose TFTP server is not where the program looks for it: its transfers wait. */
