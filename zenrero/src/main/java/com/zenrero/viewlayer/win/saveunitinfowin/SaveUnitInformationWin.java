@@ -1459,9 +1459,10 @@ public class SaveUnitInformationWin extends Win
 
   /*
    * @see com.zenrero.viewlayer.win.Win#handleEvent(com.zenrero.viewlayer.gui.DRRSEventObject)
+   * Each agent's upload ends on its own thread, so the completions are handled one at a time.
    */
   @Override
-  public void handleEvent(DRRSEventObject event)
+  public synchronized void handleEvent(DRRSEventObject event)
   {
     super.handleEvent(event);
     int type = event.getAction();
