@@ -111,6 +111,8 @@ public class FileTransferTest
 		String q = UnitFixture.awaitMessage(5000);
 		assertTrue(q, q.contains(CvMessage.REPLACE_FILE_QUESTION));
 		assertEquals(CvText.TRANSFER_SUCCESS, UnitFixture.awaitMessage(10000));
+		// the window closes itself on its transfer thread
+		UnitFixture.waitFor(() -> !w.isShowing(), 10);
 		assertArrayEquals(config, Files.readAllBytes(local.toPath()));
 		local.delete();
 	}
@@ -141,6 +143,7 @@ public class FileTransferTest
 		assertArrayEquals(good, Files.readAllBytes(remote.toPath()));
 		UnitFixture.awaitMessage(5000, JOptionPane.NO_OPTION);
 		UnitFixture.waitFor(() -> "1".equals(unit.get("Reset Device[1]")), 10);
+		UnitFixture.waitFor(() -> !w.isShowing(), 10);
 		bad.delete();
 		file.delete();
 	}
@@ -331,6 +334,7 @@ public class FileTransferTest
 		UnitFixture.chooseFile(local);
 		press(w, Win.UPLOAD);
 		assertEquals(CvText.TRANSFER_SUCCESS, UnitFixture.awaitMessage(10000));
+		UnitFixture.waitFor(() -> !w.isShowing(), 10);
 		assertArrayEquals(log, Files.readAllBytes(local.toPath()));
 		local.delete();
 	}
