@@ -19,7 +19,6 @@ import ipworks.TftpStartTransferEvent;
 import ipworks.TftpTransferEvent;
 
 import java.awt.BorderLayout;
-import java.awt.Graphics;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -230,9 +229,7 @@ public class TFTPWin extends Win {
                     pictLabel.paintImmediately(pictLabel.getBounds());
 
                     if (progressBar == null) {
-                        Graphics g = getGraphics();
-                        paint(g);
-                        if (g != null) g.dispose();
+                        UIUtil.updateNow(TFTPWin.this);
                         return;
                     }
 

@@ -34,7 +34,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.DefaultKeyboardFocusManager;
 import java.awt.Dimension;
-import java.awt.Graphics;
 import java.awt.KeyEventDispatcher;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
@@ -2392,12 +2391,7 @@ public class DRRSSystemFrame extends JFrame	implements IWin, KeyEventDispatcher,
 		}
 		// The new border titles are painted at once, instead of waiting for the
 		// next repaint.
-		Graphics g = getGraphics();
-		if (g != null)
-		{
-			update(g);
-			g.dispose();
-		}
+		UIUtil.updateNow(this);
 	}
 
 	/**
